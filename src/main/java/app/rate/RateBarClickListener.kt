@@ -1,0 +1,32 @@
+package app.rate
+
+import android.view.View
+import com.telriro.premiumhelper.PremiumHelper
+import com.telriro.premiumhelper.ui.rate.RateBarDialog
+import com.telriro.premiumhelper.util.PremiumHelperUtils
+
+/**
+ * An action of 0 only closes the dialog; any other value runs the full positive-rating path.
+ */
+class RateBarClickListener(
+    @JvmField val dialog: RateBarDialog,
+    @JvmField val action: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> dialog.dismissAllowingStateLoss()
+            else -> {
+                // Missing arguments or a missing "rate_source" key both count as false.
+                PremiumHelperUtils.r(dialog.requireActivity(), dialog.arguments?.getBoolean("rate_source", false) ?: false)
+                PremiumHelper.Companion.a().h.l("positive")
+                dialog.a(5, "rate")
+
+                PremiumHelper.Companion.a().j.r("Rate_us_positive")
+                // The flag is set before dismissing, so it is already true while the dismissal
+                // runs.
+                dialog.d = true
+                dialog.dismissAllowingStateLoss()
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.rate
+
+import android.view.View
+import com.telriro.premiumhelper.PremiumHelper
+import com.telriro.premiumhelper.ui.rate.RateDialog
+import com.telriro.premiumhelper.util.PremiumHelperUtils
+
+class RateDialogClickListener(
+    @JvmField val dialog: RateDialog,
+    @JvmField val action: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                // Counts as a relaunch only on an exact "relaunch" match. Missing arguments or a
+                // missing key give false.
+                val fromRelaunch = dialog.arguments?.getString("arg_rate_source", null) == "relaunch"
+                PremiumHelperUtils.r(dialog.requireActivity(), fromRelaunch)
+                PremiumHelper.Companion.a().h.l("positive")
+
+                PremiumHelper.Companion.a().j.r("Rate_us_positive")
+
+                dialog.d = true
+                dialog.dismissAllowingStateLoss()
+            }
+            // A negative choice is reported but leaves the d flag unset.
+            1 -> {
+                PremiumHelper.Companion.a().h.l("negative")
+                dialog.dismissAllowingStateLoss()
+            }
+            else -> dialog.dismissAllowingStateLoss()
+        }
+    }
+}

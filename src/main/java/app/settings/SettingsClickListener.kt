@@ -1,0 +1,27 @@
+package app.settings
+
+import androidx.preference.Preference
+import com.telriro.premiumhelper.Premium
+import com.telriro.premiumhelper.ui.settings.SettingsFragment
+
+class SettingsClickListener(
+    @JvmField val fragment: SettingsFragment,
+    @JvmField val action: Int
+) : Preference.OnPreferenceClickListener {
+    /**
+     * Always returns true, so every click counts as handled, including when nothing is launched.
+     */
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        when (action) {
+            0 -> {
+                Premium.a()
+                val context = fragment.requireContext()
+                Premium.Utils.a(context)
+            }
+            else -> fragment.c?.D?.let { url ->
+                fragment.d.launch(url)
+            }
+        }
+        return true
+    }
+}
