@@ -1,12 +1,12 @@
 @file:JvmMultifileClass
-@file:JvmName("ExceptionsKt")
+@file:JvmName("ExceptionsCompatKt")
 
 package kotlin
 
 import java.io.PrintWriter
 import java.io.StringWriter
 
-import kotlin.internal.PlatformImplementationsKt
+import kotlin.compat.PlatformImplementationsKt
 
 /**
  * Добавляет [exception] к подавленным исключениям этого [Throwable], если это не тот же объект.

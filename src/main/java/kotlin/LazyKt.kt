@@ -1,7 +1,12 @@
 @file:JvmMultifileClass
-@file:JvmName("LazyKt")
+@file:JvmName("LazyCompatKt")
 
 package kotlin
+
+import kotlin.compat.SafePublicationLazyImpl
+import kotlin.compat.SynchronizedLazyImpl
+import kotlin.compat.UNINITIALIZED_VALUE
+import kotlin.compat.UnsafeLazyImpl
 
 /**
  * Создает новый экземпляр ленивой инициализации [Lazy], который использует

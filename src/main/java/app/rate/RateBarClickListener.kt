@@ -18,10 +18,10 @@ class RateBarClickListener(
             else -> {
                 // Missing arguments or a missing "rate_source" key both count as false.
                 PremiumHelperUtils.r(dialog.requireActivity(), dialog.arguments?.getBoolean("rate_source", false) ?: false)
-                PremiumHelper.Companion.a().h.l("positive")
+                PremiumHelper.getInstance().h.l("positive")
                 dialog.a(5, "rate")
 
-                PremiumHelper.Companion.a().j.r("Rate_us_positive")
+                PremiumHelper.getInstance().analytics.r("Rate_us_positive")
                 // The flag is set before dismissing, so it is already true while the dismissal
                 // runs.
                 dialog.d = true

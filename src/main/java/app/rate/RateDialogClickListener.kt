@@ -16,16 +16,16 @@ class RateDialogClickListener(
                 // missing key give false.
                 val fromRelaunch = dialog.arguments?.getString("arg_rate_source", null) == "relaunch"
                 PremiumHelperUtils.r(dialog.requireActivity(), fromRelaunch)
-                PremiumHelper.Companion.a().h.l("positive")
+                PremiumHelper.getInstance().h.l("positive")
 
-                PremiumHelper.Companion.a().j.r("Rate_us_positive")
+                PremiumHelper.getInstance().analytics.r("Rate_us_positive")
 
                 dialog.d = true
                 dialog.dismissAllowingStateLoss()
             }
             // A negative choice is reported but leaves the d flag unset.
             1 -> {
-                PremiumHelper.Companion.a().h.l("negative")
+                PremiumHelper.getInstance().h.l("negative")
                 dialog.dismissAllowingStateLoss()
             }
             else -> dialog.dismissAllowingStateLoss()

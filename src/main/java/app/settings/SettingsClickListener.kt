@@ -14,9 +14,9 @@ class SettingsClickListener(
     override fun onPreferenceClick(preference: Preference): Boolean {
         when (action) {
             0 -> {
-                Premium.a()
+                Premium.getSettingsApi()
                 val context = fragment.requireContext()
-                Premium.Utils.a(context)
+                Premium.Utils.shareApp(context)
             }
             else -> fragment.c?.D?.let { url ->
                 fragment.d.launch(url)

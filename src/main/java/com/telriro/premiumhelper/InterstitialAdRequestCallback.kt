@@ -17,8 +17,7 @@ class InterstitialAdRequestCallback(
         // A failed request is reported to the caller as a failure to show; with no callback it is
         // dropped.
         callback?.let {
-            PhAdError(error.code)
-            it.onAdFailedToShowFullScreenContent()
+            it.onAdFailedToShowFullScreenContent(PhAdError(error.code))
         }
     }
 }

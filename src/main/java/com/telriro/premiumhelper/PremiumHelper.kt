@@ -1,13 +1,38 @@
 package com.telriro.premiumhelper
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.android.billingclient.api.ProxyBillingActivity
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.facebook.ads.AudienceNetworkActivity
 import com.google.android.gms.ads.AdActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.telriro.ads.AdManager
+import com.telriro.ads.PhFullScreenContentCallback
+import com.telriro.premiumhelper.configuration.Configuration
+import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
+import com.telriro.premiumhelper.configuration.testy.TestyUtils
+import com.telriro.premiumhelper.log.PremiumHelperLogger
+import com.telriro.premiumhelper.performance.StartupData
+import com.telriro.premiumhelper.performance.StartupPerformanceTracker
 import com.telriro.premiumhelper.ui.rate.RateHelper
 import com.telriro.premiumhelper.ui.relaunch.RelaunchPremiumActivity
+import com.telriro.premiumhelper.ui.settings.SettingsApi
+import com.telriro.premiumhelper.util.InterstitialCappingType
+import com.telriro.premiumhelper.util.SingularUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import me.gira.widget.countdown.CDWApp
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
 
 fun Activity.isAdActivity(): Boolean = when (this) {
     is AdActivity -> true
@@ -27,4 +52,126 @@ fun Activity.shouldShowRateOrAd(): Boolean = when {
     // show now.
     this is AppCompatActivity && PremiumHelper.getInstance().rateHelper.canShowNow(this) -> false
     else -> true
+}
+
+/**
+ * The process-wide PremiumHelper: owns the configuration, ads, analytics, billing, rate and settings
+ * parts, and starts them in [initialize].
+ */
+class PremiumHelper private constructor(val application: CDWApp, appConfiguration: PremiumHelperConfiguration) {
+    val configuration = Configuration(appConfiguration)
+    val logger = PremiumHelperLogger()
+    val h = Preferences(application)
+    val analytics = Analytics(application)
+    val settingsApi = SettingsApi()
+    val rateHelper = RateHelper(configuration, h)
+    val totoConfig = TotoConfig(application, configuration)
+    val timeCapping = TimeCapping(h, "toto_config_timestamp", TimeUnit.HOURS.toMillis(1))
+    val adManager = AdManager(application, appConfiguration.adManagerConfiguration)
+    val sessionManager = SessionManager(analytics)
+    val purchaseHandler = PurchaseHandler(application)
+    val userIdProvider = UserIdProvider(h)
+
+    /** Set once startup has finished. */
+    val isInitialized = MutableStateFlow(false)
+    var isSplashScreenShown = false
+
+    fun hasActivePurchase() = purchaseHandler.hasActivePurchase()
+
+    /** Returns once startup has finished, and not before the minimal splash time. */
+    suspend fun waitForInitComplete() {
+        waitForInitCompleteBody()
+    }
+
+    internal suspend fun doInitialize() = coroutineScope { doInitializeTasks(this@PremiumHelper) }
+
+    internal suspend fun initialPreparation() = initLogger(this)
+
+    internal suspend fun remoteConfigTask(): Boolean {
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        val fetched = suspendCancellableCoroutine { continuation ->
+            remoteConfig.fetchAndActivate().addOnCompleteListener { continuation.resume(it.isSuccessful) }
+        }
+        if (fetched) configuration.remoteValues = remoteConfig.getAll()
+        return fetched
+    }
+
+    /** False when the Toto configuration failed to load. */
+    internal suspend fun initTotoConfig(): Boolean {
+        if (timeCapping.isCapped()) {
+            skipTotoConfigForCapping()
+            return true
+        }
+        val loaded = Ref.BooleanRef().apply { element = true }
+        initTotoConfigTask(loaded)
+        return loaded.element
+    }
+
+    internal fun testyConfigTask() = TestyUtils.isTestyEnabled(application)
+
+    internal suspend fun getPurchasesTask() = purchaseHandler.refresh()
+
+    internal fun startupTask() = analytics.setUserId(userIdProvider.getUserId())
+
+    internal fun mainTask() = application.registerActivityLifecycleCallbacks(sessionManager)
+
+    internal fun defaultTask() = SingularUtils.initialize(application)
+
+    fun onAppShared() = analytics.r("App_shared")
+
+    fun showInterstitialAd(activity: Activity, callback: PhFullScreenContentCallback?, isHappyMoment: Boolean) {
+        val type = if (isHappyMoment) InterstitialCappingType.HAPPY_MOMENT else InterstitialCappingType.DEFAULT
+        adManager.showInterstitialAd(activity, InterstitialAdRequestCallback(!hasActivePurchase(), type, callback, 5000L))
+    }
+
+    fun showInterstitialAdOnNextActivity(activity: Activity) =
+        onNextActivity(activity, PremiumHelperShowInterstitialAdOnNextActivity(this))
+
+    /** On the next activity: the rate dialog when it can show, else an interstitial, over no excluded screen. */
+    fun showHappyMomentOnNextActivity(activity: Activity) = onNextActivity(activity) { next ->
+        if (next.shouldShowRateOrAd()) {
+            showInterstitialAd(next, null, true)
+        } else if (next is AppCompatActivity && rateHelper.canShowNow(next)) {
+            rateHelper.showRateDialog(next, "happy_moment")
+        }
+    }
+
+    /** Runs [hook] once, when an activity other than [current] starts. */
+    private fun onNextActivity(current: Activity, hook: (Activity) -> Unit) {
+        application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) {
+                if (activity === current) return
+                application.unregisterActivityLifecycleCallbacks(this)
+                hook(activity)
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+
+    companion object {
+        private var instance: PremiumHelper? = null
+
+        @JvmStatic
+        fun getInstance() = instance ?: throw IllegalStateException("PremiumHelper is not initialized")
+
+        /** Creates the PremiumHelper of [application] and starts its startup on a coroutine. */
+        @JvmStatic
+        fun initialize(application: CDWApp, configuration: PremiumHelperConfiguration) {
+            StartupPerformanceTracker.instance().startupData = StartupData(System.currentTimeMillis())
+            val helper = PremiumHelper(application, configuration)
+            instance = helper
+            CoroutineScope(SupervisorJob() + Dispatchers.Default).launch { helper.startInitializationSteps() }
+        }
+
+        /** Reports that premium was asked for from [source]. */
+        @JvmStatic
+        fun m(helper: PremiumHelper, source: String) =
+            helper.analytics.r("Premium_required", Bundle().apply { putString("source", source) })
+    }
 }

@@ -108,5 +108,5 @@ internal suspend fun CoroutineScope.doInitializeTasks(helper: PremiumHelper) = w
         phEndTimestamp = System.currentTimeMillis()
     }
     // Set last, after both startup timestamps are written.
-    premiumStatus.value = true
+    isInitialized.value = true
 }

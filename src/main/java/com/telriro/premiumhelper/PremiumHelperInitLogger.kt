@@ -5,7 +5,7 @@ import com.telriro.premiumhelper.log.FirebaseCrashReportTree
 import timber.log.Timber
 
 // initLogger - Firebase Crashlytics oder DebugTree je nach Testy/Debug
-private suspend fun initLogger(helper: PremiumHelper) = with(helper) {
+internal suspend fun initLogger(helper: PremiumHelper) = with(helper) {
     // Each call plants another tree, so a second call would duplicate every log line.
     if (configuration.settings.isDebugMode() || TestyUtils.isTestyEnabled(application)) {
         Timber.plant(Timber.DebugTree())

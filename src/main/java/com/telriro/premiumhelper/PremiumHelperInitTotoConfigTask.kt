@@ -6,7 +6,7 @@ import com.telriro.premiumhelper.util.onSuccess
 import kotlin.jvm.internal.Ref
 
 // initTotoConfigTask - lädt Toto-Config, setzt Zeitstempel und timeCapping
-private suspend fun PremiumHelper.initTotoConfigTask(isTotoCapped: Ref.BooleanRef) {
+internal suspend fun PremiumHelper.initTotoConfigTask(isTotoCapped: Ref.BooleanRef) {
     StartupPerformanceTracker.instance().startupData?.apply {
         totoConfigStartTimestamp = System.currentTimeMillis()
     }

@@ -3,7 +3,7 @@ package com.telriro.premiumhelper
 import com.telriro.premiumhelper.performance.StartupPerformanceTracker
 
 // skip Toto-Config fetch (z.B. wenn capping aktiv)
-private suspend fun PremiumHelper.skipTotoConfigForCapping() {
+internal suspend fun PremiumHelper.skipTotoConfigForCapping() {
     logger.log("Toto configuration skipped due to capping")
     StartupPerformanceTracker.instance().startupData?.apply {
         totoConfigCapped = true

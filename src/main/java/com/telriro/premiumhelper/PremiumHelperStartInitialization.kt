@@ -9,8 +9,8 @@ internal suspend fun PremiumHelper.startInitializationSteps() {
     val app: CDWApp = application
     AndroidThreeTen.init(app)
 
-    getLogger().info("PREMIUM HELPER: 4.6.0-mintegral-consent")
-    getLogger().info(configuration.toString())
+    logger.info("PREMIUM HELPER: 4.6.0-mintegral-consent")
+    logger.info(configuration.toString())
 
     NetworkStateMonitor.initialize(app)
     // Returns only after doInitialize and any coroutines it starts in this scope complete.

@@ -23,7 +23,13 @@ class AppLovinNativeAdListener(
     val continuation: CancellableContinuation<Any?>
 ) : MaxNativeAdListener() {
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd?) {
-
+        // Resumes the waiting loadLateBindingAd with the loaded ad and its loader.
+        if (continuation.isActive) {
+            continuation.resume(
+                ad?.let { PHResult.Success(AppLovinNativeAdWrapper(nativeAdLoader, it)) }
+                    ?: PHResult.Failure(IllegalStateException("No native ad"))
+            )
+        }
     }
 
     override fun onNativeAdLoadFailed(adUnitId: String?, error: MaxError?) {

@@ -148,7 +148,7 @@ class DispatchingCallback(
             24 -> {
                 val context = target as Context
                 val supportPreference = arg as PremiumSupportPreference
-                val api: SettingsApi = Premium.a()
+                val api: SettingsApi = Premium.getSettingsApi()
                 val email = supportPreference.i
                 val vipEmail = supportPreference.j
                 // A non-Activity context skips the support screen, yet the click is still reported
