@@ -51,6 +51,10 @@ class UnsafeLazyImpl<T> : LazyBase<T>() {
     }
 }
 
-class PlatformImplementations { fun a(cause: Throwable, exception: Throwable) = cause.addSuppressed(exception) }
+// The Java member itself: stdlib's addSuppressed extension first probes android.os.Build.
+class PlatformImplementations {
+    @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
+    fun a(cause: Throwable, exception: Throwable) = (cause as java.lang.Throwable).addSuppressed(exception)
+}
 
 object PlatformImplementationsKt { val a = PlatformImplementations() }

@@ -17,14 +17,10 @@ import com.telriro.premiumhelper.R
 import com.telriro.premiumhelper.util.PHResult
 import kotlinx.coroutines.runBlocking
 import me.gira.widget.countdown.awaitStartup
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
-import org.junit.Test
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 
 @RunWith(RobolectricTestRunner::class)
 class NativeAdsTest {
@@ -45,14 +41,10 @@ class NativeAdsTest {
     }
 
     @Test
-    fun appLovinLoadFailsWithoutFill() {
-        val result = runBlocking { adManager.loadNativeAd(listener, callback, false) }
+    fun appLovinLoadFailsWithoutFillAndReturnsTheFilledAd() {
+        val failed = runBlocking { adManager.loadNativeAd(listener, callback, false) }
         assertEquals(listOf(PhLoadAdError(204, "No fill", "", null)), errors)
-        assertTrue(result is PHResult.Failure)
-    }
-
-    @Test
-    fun appLovinLoadReturnsTheFilledAdAndTracksItsRevenue() {
+        assertTrue(failed is PHResult.Failure)
         val ad = MaxAd("native_ad_unit", 0.5, "AppLovin", MaxAdFormat("NATIVE"))
         MaxNativeAdLoader.fill = ad
         val result = runBlocking { adManager.loadNativeAd(listener, callback, false) }

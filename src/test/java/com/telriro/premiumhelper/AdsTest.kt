@@ -1,9 +1,6 @@
 package com.telriro.premiumhelper
 
 import android.app.Activity
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.Purchase
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -12,38 +9,22 @@ import com.telriro.ads.PhFullScreenContentCallback
 import com.telriro.premiumhelper.ui.rate.RateBarDialog
 import com.telriro.premiumhelper.ui.rate.RateHelper
 import com.telriro.premiumhelper.ui.relaunch.RelaunchPremiumActivity
-import kotlinx.coroutines.runBlocking
 import me.gira.widget.countdown.CDWApp
 import me.gira.widget.countdown.MainActivity
 import me.gira.widget.countdown.activities.SettingsActivity
 import me.gira.widget.countdown.awaitStartup
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
+import me.gira.widget.countdown.buyPremium
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
-    private lateinit var helper: PremiumHelper
-
-    @Before
-    fun start() {
-        InterstitialAd.requests.clear()
-        helper = awaitStartup()
-    }
+    private val helper = awaitStartup().also { InterstitialAd.requests.clear() }
 
     @After
-    fun reset() {
-        InterstitialAd.fill = false
-        FirebaseRemoteConfig.getInstance().values.clear()
-        BillingClient.purchases.clear()
-        BillingClient.products.clear()
-    }
+    fun reset() = FirebaseRemoteConfig.getInstance().values.clear()
 
     private fun <T : Activity> open(type: Class<T>): T = Robolectric.buildActivity(type).setup().get()
 
@@ -72,12 +53,8 @@ class AdsTest {
         val activity = open(MainActivity::class.java)
         helper.showInterstitialAd(activity, callback, false)
         assertEquals(listOf(PhAdError(InterstitialAd.ERROR_CODE_NO_FILL)), errors)
-
-        BillingClient.products += ProductDetails("premium", "subs")
-        BillingClient.purchases += Purchase(listOf("premium"), "token", "order", 0L)
-        runBlocking { helper.purchaseHandler.refresh() }
+        buyPremium(helper)
         helper.showInterstitialAd(activity, callback, false)
-
         FirebaseRemoteConfig.getInstance().values["ads_enabled"] = "false"
         (RuntimeEnvironment.getApplication() as CDWApp).onCreate()
         awaitStartup().showInterstitialAd(activity, callback, false)
@@ -90,13 +67,10 @@ class AdsTest {
         Premium.showHappyMomentOnNextActivity(settings)
         assertTrue(helper.configuration.isHappyMomentShown)
         open(RelaunchPremiumActivity::class.java)
-        assertEquals(0, InterstitialAd.requests.size)
-
         Premium.showHappyMomentOnNextActivity(settings)
         val main = open(MainActivity::class.java)
         assertTrue(main.supportFragmentManager.findFragmentByTag(RateHelper.TAG) is RateBarDialog)
         assertEquals(0, InterstitialAd.requests.size)
-
         helper.h.l("negative")
         Premium.showHappyMomentOnNextActivity(settings)
         open(MainActivity::class.java)

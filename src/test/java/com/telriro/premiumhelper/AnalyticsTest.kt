@@ -1,6 +1,7 @@
 package com.telriro.premiumhelper
 
 import android.os.Bundle
+import app.callbacks.MultiplexedCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -15,21 +16,16 @@ import com.singular.sdk.Singular
 import com.telriro.ads.AdLoadListener
 import com.telriro.ads.PhLoadAdError
 import com.telriro.ads.applovin.AppLovinRevenueListener
-import app.callbacks.MultiplexedCallback
 import me.gira.widget.countdown.CDWApp
 import me.gira.widget.countdown.awaitStartup
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Test
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
     private val app = RuntimeEnvironment.getApplication() as CDWApp
-    private val firebase get() = FirebaseAnalytics.getInstance(app)
     private val listener = object : AdLoadListener() {
         override fun onAdFailedToLoad(error: PhLoadAdError) {}
     }
@@ -44,66 +40,53 @@ class AnalyticsTest {
         Singular.revenues.clear()
     }
 
-    private fun startWithSingular(): PremiumHelper {
+    private fun startWithSingular() {
         awaitStartup()
         FirebaseRemoteConfig.getInstance().values["singular_enabled"] = "true"
         app.onCreate()
-        return awaitStartup()
+        awaitStartup()
     }
 
-    private fun events(name: String) = firebase.events.filter { it.first == name }.map { it.second }
+    private fun events(name: String) = FirebaseAnalytics.getInstance(app).events.filter { it.first == name }.map { it.second }
 
     @Test
     fun firebaseGetsTheUserIdAndEventsCut() {
         val analytics = awaitStartup().analytics
         analytics.setUserId("u".repeat(40))
-        assertEquals("u".repeat(36), firebase.userId)
+        assertEquals("u".repeat(36), FirebaseAnalytics.getInstance(app).userId)
         analytics.r("Test_event", Bundle().apply { putString("text", "t".repeat(150)); putInt("count", 150) })
         val params = events("Test_event").single()
-        assertEquals(100, params.getString("text")!!.length)
-        assertEquals(150, params.getInt("count"))
+        assertEquals(100 to 150, params.getString("text")!!.length to params.getInt("count"))
     }
 
     @Test
-    fun appLovinRevenueIsTrackedAndReportedToSingular() {
+    fun adRevenueIsTrackedAndReportedToSingular() {
         startWithSingular()
         AppLovinRevenueListener(false, listener).onAdRevenuePaid(ad)
         AppLovinRevenueListener(true, listener).onAdRevenuePaid(ad)
+        val banner = AdView(app).apply { responseInfo = ResponseInfo("com.example.Adapter") }
+        MultiplexedCallback(0, "banner_ad_unit", banner).onPaidEvent(AdValue(1_500_000, "EUR"))
         assertEquals(1, events("Ad_impression").size)
         val revenue = events("paid_ad_impression")
-        assertEquals(2, revenue.size)
-        assertEquals(0.25f, revenue[0].getFloat("value"))
-        assertEquals("applovin", revenue[0].getString("mediation"))
-        assertEquals(2, Singular.adRevenues.size)
-        assertEquals("AppLovin", Singular.adRevenues[0].getString("ad_platform"))
+        assertEquals(listOf(0.25f, 0.25f, 1.5f), revenue.map { it.getFloat("value") })
+        assertEquals(listOf("applovin", "applovin", "admob"), revenue.map { it.getString("mediation") })
+        assertEquals("com.example.Adapter", revenue[2].getString("network"))
+        assertEquals(listOf("AppLovin", "AppLovin", "AdMob"), Singular.adRevenues.map { it.getString("ad_platform") })
         assertEquals(0.25, Singular.adRevenues[0].getDouble("ad_revenue"), 1e-6)
     }
 
     @Test
-    fun adMobBannerPaidEventIsTrackedAsAdMob() {
-        startWithSingular()
-        val banner = AdView(app).apply { responseInfo = ResponseInfo("com.example.Adapter") }
-        MultiplexedCallback(0, "banner_ad_unit", banner).onPaidEvent(AdValue(1_500_000, "EUR"))
-        val params = events("paid_ad_impression").single()
-        assertEquals("com.example.Adapter", params.getString("network"))
-        assertEquals(1.5f, params.getFloat("value"))
-        assertEquals("AdMob", Singular.adRevenues.single().getString("ad_platform"))
-    }
-
-    @Test
-    fun purchasesAreReportedToSingularOnlyWhenItIsOn() {
+    fun purchasesAndRevenueReachSingularOnlyWhenItIsOn() {
         val phase = ProductDetails.PricingPhase(4_990_000, "USD")
-        BillingClient.products += ProductDetails(
-            "premium", "subs",
-            subscriptionOfferDetails = listOf(ProductDetails.SubscriptionOfferDetails(ProductDetails.PricingPhases(listOf(phase))))
-        )
+        BillingClient.products += ProductDetails("premium", "subs", subscriptionOfferDetails =
+            listOf(ProductDetails.SubscriptionOfferDetails(ProductDetails.PricingPhases(listOf(phase)))))
         BillingClient.purchases += Purchase(listOf("premium"), "token", "order-1", 0L)
-        AppLovinRevenueListener(false, listener).onAdRevenuePaid(ad)
         awaitStartup()
+        AppLovinRevenueListener(false, listener).onAdRevenuePaid(ad)
         assertTrue(Singular.adRevenues.isEmpty() && Singular.revenues.isEmpty())
         startWithSingular()
         val deadline = System.currentTimeMillis() + 10_000
         while (Singular.revenues.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        assertEquals(listOf("USD", 4.99, "order-1"), Singular.revenues.first().take(3))
+        assertEquals(listOf("USD", 4.99, "order-1"), Singular.revenues.removeAt(0).take(3))
     }
 }

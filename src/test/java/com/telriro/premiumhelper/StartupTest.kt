@@ -1,29 +1,29 @@
 package com.telriro.premiumhelper
 
 import android.preference.PreferenceManager
-import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.sun.net.httpserver.HttpServer
 import com.telriro.premiumhelper.performance.StartupPerformanceTracker
 import kotlinx.coroutines.runBlocking
+import me.gira.widget.countdown.CDWApp
 import me.gira.widget.countdown.awaitStartup
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Test
+import org.junit.Assert.*
+import org.junit.*
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.shadows.ShadowLog
 import timber.log.Timber
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
-    private val app = RuntimeEnvironment.getApplication() as me.gira.widget.countdown.CDWApp
+    private val app = RuntimeEnvironment.getApplication() as CDWApp
+    private val data get() = StartupPerformanceTracker.instance().startupData!!
 
     private fun restart(theme: String? = null): PremiumHelper {
         awaitStartup()
+        Timber.uprootAll()
         theme?.let { PreferenceManager.getDefaultSharedPreferences(app).edit().putString("settings_theme", it).commit() }
         app.onCreate()
         return awaitStartup()
@@ -31,22 +31,15 @@ class StartupTest {
 
     @Test
     fun startInitializesPremiumHelperWithNightModeFromSettings() {
-        awaitStartup()
-        Timber.uprootAll()
         val helper = restart("2")
         runBlocking { helper.waitForInitComplete() }
         assertEquals(2, AppCompatDelegate.getDefaultNightMode())
-        assertTrue(helper.adManager.statusFlow.value)
+        assertTrue(helper.adManager.statusFlow.value && !helper.hasActivePurchase())
         assertEquals(1, Timber.treeCount())
-        assertFalse(helper.hasActivePurchase())
-        val data = StartupPerformanceTracker.instance().startupData!!
         assertTrue(data.phEndTimestamp >= data.totoConfigEndTimestamp && data.totoConfigStartTimestamp > 0)
         assertFalse(data.totoConfigCapped)
-        assertTrue(ShadowLog.getLogsForTag("PremiumHelper").any { it.type == Log.INFO && it.msg.contains("4.6.0") })
-    }
-
-    @Test
-    fun nonNumericThemeFallsBackToFollowSystem() {
+        assertTrue(FirebaseCrashlytics.getInstance().exceptions.any { it.message == "No Facebook install data" })
+        assertTrue(ShadowLog.getLogsForTag("PremiumHelper").any { it.msg == "PREMIUM HELPER: 4.6.0-mintegral-consent" })
         restart("abc")
         assertEquals(-1, AppCompatDelegate.getDefaultNightMode())
     }
@@ -61,11 +54,9 @@ class StartupTest {
         }
         server.start()
         try {
-            val first = restart()
-            assertFalse(StartupPerformanceTracker.instance().startupData!!.totoConfigCapped)
-            assertFalse(first.configuration.isAdsEnabled())
+            assertFalse(restart().configuration.isAdsEnabled() || data.totoConfigCapped)
             restart()
-            assertTrue(StartupPerformanceTracker.instance().startupData!!.totoConfigCapped)
+            assertTrue(data.totoConfigCapped)
         } finally {
             server.stop(0)
         }
