@@ -10,6 +10,7 @@ object AppLovinRevenueHelper {
     @JvmStatic
     fun toBundle(ad: MaxAd) = Bundle().apply {
         putFloat("value", ad.revenue.toFloat())
+        // MAX reports revenue in US dollars.
         putString("currency", "USD")
         putString("adunitid", ad.adUnitId)
         putString("network", ad.networkName)

@@ -45,13 +45,10 @@ object PremiumHelperUtils {
     fun r(activity: Activity, fromRelaunch: Boolean) {
         val referrer = if (fromRelaunch) "&referrer=utm_source%3Drelaunch" else ""
         activity.startActivity(
-            Intent(Intent.ACTION_VIEW, Uri.parse(storeLink(activity) + referrer))
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName + referrer))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
         )
     }
-
-    @JvmStatic
-    fun storeLink(context: Context) = "https://play.google.com/store/apps/details?id=" + context.packageName
 }
 
 object ContactSupport {
