@@ -7,7 +7,7 @@ import java.util.UUID
  * PremiumHelper's stored values.
  */
 class Preferences(context: Context) {
-    private val prefs = context.getSharedPreferences("premium_helper_data", Context.MODE_PRIVATE)
+    private val prefs = context.getSharedPreferences(FILE, Context.MODE_PRIVATE)
 
     /** The user's answer to the rate prompt; null until they answer. */
     val rateAnswer: String?
@@ -24,8 +24,10 @@ class Preferences(context: Context) {
 
     fun putString(key: String, value: String) = prefs.edit().putString(key, value).apply()
 
-    private companion object {
-        const val RATE_ANSWER = "rate_intent"
+    companion object {
+        /** The SharedPreferences file of PremiumHelper. */
+        const val FILE = "premium_helper_data"
+        private const val RATE_ANSWER = "rate_intent"
     }
 }
 

@@ -1,6 +1,7 @@
 package com.telriro.premiumhelper.configuration.testy
 
 import android.content.Context
+import com.telriro.premiumhelper.Preferences
 
 /**
  * Testy is the test mode of PremiumHelper, switched on by the "testy_enabled" flag of its preferences.
@@ -8,6 +9,6 @@ import android.content.Context
 object TestyUtils {
     @JvmStatic
     fun isTestyEnabled(context: Context) = context
-        .getSharedPreferences("premium_helper_data", Context.MODE_PRIVATE)
+        .getSharedPreferences(Preferences.FILE, Context.MODE_PRIVATE)
         .getBoolean("testy_enabled", false)
 }
