@@ -65,13 +65,13 @@ class AnalyticsTest {
         AppLovinRevenueListener(false, listener).onAdRevenuePaid(ad)
         AppLovinRevenueListener(true, listener).onAdRevenuePaid(ad)
         val banner = AdView(app).apply { responseInfo = ResponseInfo("com.example.Adapter") }
-        MultiplexedCallback(0, "banner_ad_unit", banner).onPaidEvent(AdValue(1_500_000, "EUR"))
+        for (view in listOf(banner, AdView(app))) MultiplexedCallback(0, "banner_ad_unit", view).onPaidEvent(AdValue(1_500_000, "EUR"))
         assertEquals(1, events("Ad_impression").size)
         val revenue = events("paid_ad_impression")
-        assertEquals(listOf(0.25f, 0.25f, 1.5f), revenue.map { it.getFloat("value") })
-        assertEquals(listOf("applovin", "applovin", "admob"), revenue.map { it.getString("mediation") })
-        assertEquals("com.example.Adapter", revenue[2].getString("network"))
-        assertEquals(listOf("AppLovin", "AppLovin", "AdMob"), Singular.adRevenues.map { it.getString("ad_platform") })
+        assertEquals(listOf(0.25f, 0.25f, 1.5f, 1.5f), revenue.map { it.getFloat("value") })
+        assertEquals(listOf("applovin", "applovin", "admob", "admob"), revenue.map { it.getString("mediation") })
+        assertEquals(listOf("AppLovin", "AppLovin", "AdMob", "AdMob"), Singular.adRevenues.map { it.getString("ad_platform") })
+        assertEquals(listOf("com.example.Adapter", "null"), Singular.adRevenues.drop(2).map { it.getString("ad_network_name") })
         assertEquals(0.25, Singular.adRevenues[0].getDouble("ad_revenue"), 1e-6)
     }
 

@@ -51,10 +51,10 @@ object SingularUtils {
         // Only a Float "value" counts. A missing key or any other type leaves eventValue null, and
         // then no ad revenue is sent.
         val eventValue = params.get("value") ?. let { it as? Float } ?. toDouble()
-        val currency = params.get("currency").toString()
-        val adUnit = params.get("adunitid").toString()
-        val network = params.get("network").toString()
-        val mediation = params.get("mediation").toString()
+        val currency = (params.get("currency") as Any?).toString()
+        val adUnit = (params.get("adunitid") as Any?).toString()
+        val network = (params.get("network") as Any?).toString()
+        val mediation = (params.get("mediation") as Any?).toString()
         val format = params.get("ad_format")
 
         // Any mediation other than "applovin", in any letter case, is reported as AdMob.
