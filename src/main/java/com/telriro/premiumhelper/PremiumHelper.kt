@@ -65,7 +65,7 @@ class PremiumHelper private constructor(val application: CDWApp, appConfiguratio
     val analytics = Analytics(application)
     val settingsApi = SettingsApi()
     val rateHelper = RateHelper(configuration, h)
-    val totoConfig = TotoConfig(application, configuration)
+    val totoConfig = TotoConfig(application, configuration, h)
     val timeCapping = TimeCapping(h, "toto_config_timestamp", TimeUnit.HOURS.toMillis(1))
     val adManager = AdManager(application, appConfiguration.adManagerConfiguration)
     val sessionManager = SessionManager(analytics)
@@ -99,6 +99,7 @@ class PremiumHelper private constructor(val application: CDWApp, appConfiguratio
     /** False when the Toto configuration failed to load. */
     internal suspend fun initTotoConfig(): Boolean {
         if (timeCapping.isCapped()) {
+            totoConfig.restore()
             skipTotoConfigForCapping()
             return true
         }

@@ -45,7 +45,7 @@ class StartupTest {
     }
 
     @Test
-    fun totoConfigIsSkippedWithinItsCapping() {
+    fun totoConfigIsSkippedWithinItsCappingAndKeptForIt() {
         val server = HttpServer.create(InetSocketAddress("localhost", 8093), 0)
         server.createContext("/config") { exchange ->
             val body = """{"ads_enabled":"false"}""".toByteArray()
@@ -55,10 +55,13 @@ class StartupTest {
         server.start()
         try {
             assertFalse(restart().configuration.isAdsEnabled() || data.totoConfigCapped)
-            restart()
-            assertTrue(data.totoConfigCapped)
         } finally {
             server.stop(0)
         }
+        assertFalse(restart().configuration.isAdsEnabled())
+        assertTrue(data.totoConfigCapped)
+        awaitStartup().timeCapping.setTimestamp(0)
+        restart()
+        assertFalse(data.totoConfigCapped)
     }
 }
