@@ -6,8 +6,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.telriro.ads.PhAdError
 import com.telriro.ads.PhFullScreenContentCallback
-import com.telriro.premiumhelper.ui.rate.RateBarDialog
-import com.telriro.premiumhelper.ui.rate.RateHelper
 import com.telriro.premiumhelper.ui.relaunch.RelaunchPremiumActivity
 import me.gira.widget.countdown.CDWApp
 import me.gira.widget.countdown.MainActivity
@@ -62,17 +60,13 @@ class AdsTest {
     }
 
     @Test
-    fun happyMomentShowsRateDialogThenInterstitialButNothingOverRelaunch() {
+    fun happyMomentShowsInterstitialOnceRatedButNothingOverRelaunch() {
         val settings = open(SettingsActivity::class.java)
-        Premium.showHappyMomentOnNextActivity(settings)
+        settings.finish()
         assertTrue(helper.configuration.isHappyMomentShown)
         open(RelaunchPremiumActivity::class.java)
-        Premium.showHappyMomentOnNextActivity(settings)
-        val main = open(MainActivity::class.java)
-        assertTrue(main.supportFragmentManager.findFragmentByTag(RateHelper.TAG) is RateBarDialog)
-        assertEquals(0, InterstitialAd.requests.size)
         helper.h.l("negative")
-        Premium.showHappyMomentOnNextActivity(settings)
+        settings.finish()
         open(MainActivity::class.java)
         assertEquals(1, InterstitialAd.requests.size)
     }

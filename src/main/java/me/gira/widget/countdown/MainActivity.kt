@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import me.gira.widget.countdown.activities.BackupsActivity
+import me.gira.widget.countdown.activities.SettingsActivity
 import me.gira.widget.countdown.utils.CountdownDate
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -25,12 +26,16 @@ class MainActivity : AppCompatActivity() {
         findViewById<View>(R.id.backups)!!.setOnClickListener {
             startActivity(Intent(this, BackupsActivity::class.java))
         }
-        load()
+        findViewById<View>(R.id.settings)!!.setOnClickListener {
+            startActivity(Intent(this, SettingsActivity::class.java))
+        }
     }
 
+    /** Loads the list on every start: a refresh posted while this screen was stopped reached nobody. */
     override fun onStart() {
         super.onStart()
         EventBus.getDefault().register(this)
+        load()
     }
 
     override fun onStop() {

@@ -3,10 +3,15 @@ package com.telriro.premiumhelper.ui.settings
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.preference.Preference
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.telriro.premiumhelper.ui.preferences.PremiumPreference
+import com.telriro.premiumhelper.R
 import com.telriro.premiumhelper.ui.preferences.common.OpenSettingsPreference
+import com.telriro.premiumhelper.ui.rate.RateBarDialog
+import com.telriro.premiumhelper.ui.rate.RateHelper
+import me.gira.widget.countdown.MainActivity
 import me.gira.widget.countdown.activities.SettingsActivity
 import me.gira.widget.countdown.awaitStartup
 import me.gira.widget.countdown.buyPremium
@@ -20,8 +25,11 @@ import org.robolectric.Shadows.shadowOf
 class SettingsTest {
     private val helper = awaitStartup()
 
+    private val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+
     private fun open(intent: Intent? = null): Pair<Activity, SettingsFragment> {
-        val activity = (if (intent == null) Robolectric.buildActivity(SettingsActivity::class.java)
+        val activity = (if (intent == null) Robolectric.buildActivity(SettingsActivity::class.java,
+            main.get().run { findViewById<View>(R.id.settings)!!.performClick(); main.pause().stop(); started()!! })
         else Robolectric.buildActivity(PHSettingsActivity::class.java, intent)).setup().get()
         return activity to activity.supportFragmentManager.findFragmentByTag("settings") as SettingsFragment
     }
@@ -31,7 +39,7 @@ class SettingsTest {
     private fun Activity.started() = shadowOf(this).nextStartedActivity
 
     @Test
-    fun shareStartsChooserWithStoreLinkAndIsReported() {
+    fun shareStartsChooserWithStoreLinkAndLeavingAsksForARating() {
         val (activity, fragment) = open()
         assertEquals(7, fragment.preferences.size)
         fragment.click("share")
@@ -40,6 +48,9 @@ class SettingsTest {
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text.startsWith("https://play.google.com/store/apps/details?id=me.gira.widget.countdown"))
         assertTrue(FirebaseAnalytics.getInstance(activity).events.any { it.first == "App_shared" })
+        activity.finish()
+        main.restart().resume()
+        assertTrue(main.get().supportFragmentManager.findFragmentByTag(RateHelper.TAG) is RateBarDialog)
     }
 
     @Test

@@ -45,14 +45,15 @@ class ImportWorkerTest {
 
     private fun results() = WorkManager.getInstance(app).results.values.map { it.get() }
 
-    /** Clicks Import on the backups screen and returns the message it shows. */
+    /** Main -> Backups -> Import -> back; returns the message shown. */
     private fun import(main: ((MainActivity) -> Unit)? = null): String =
         Robolectric.buildActivity(MainActivity::class.java).setup().use { m ->
-            Robolectric.buildActivity(BackupsActivity::class.java).setup().use {
-                it.get().findViewById<View>(R.id.backups_import)!!.performClick()
-                main?.invoke(m.get())
-                it.get().findViewById<TextView>(R.id.backups_message)!!.text.toString()
-            }
+            m.get().findViewById<View>(R.id.backups)!!.performClick()
+            Robolectric.buildActivity(BackupsActivity::class.java, shadowOf(m.pause().stop().get()).nextStartedActivity)
+                .setup().use {
+                    it.get().findViewById<View>(R.id.backups_import)!!.performClick()
+                    it.get().findViewById<TextView>(R.id.backups_message)!!.text.toString()
+                }.also { m.restart().resume(); main?.invoke(m.get()) }
         }
 
     @Test
