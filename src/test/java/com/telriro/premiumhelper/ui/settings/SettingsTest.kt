@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.preference.Preference
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.telriro.premiumhelper.ui.preferences.PremiumPreference
 import com.telriro.premiumhelper.R
+import com.telriro.premiumhelper.ui.preferences.PremiumPreference
 import com.telriro.premiumhelper.ui.preferences.common.OpenSettingsPreference
 import com.telriro.premiumhelper.ui.rate.RateBarDialog
 import com.telriro.premiumhelper.ui.rate.RateHelper
