@@ -72,7 +72,7 @@ class RoomTrackingLiveData<T>(private val compute: Callable<T>, private val exec
 
         // a invalidates: with active observers, a refresh is queued.
         @JvmStatic fun a(d: RoomTrackingLiveData<*>) {
-            if (d.invalid.compareAndSet(false, true) && d.hasActiveObservers) d.executor.execute(h(d, 0))
+            if (d.invalid.compareAndSet(false, true) && d.hasActiveObservers) d.executor.execute(LiveDataRunnable(d, 0))
         }
     }
 }

@@ -4,7 +4,6 @@ import kotlin.LazyThreadSafetyMode.*
 import org.junit.Assert.*
 import org.junit.Test
 
-// LazyKt and ExceptionsKt.
 class LazyKtTest {
     @Test fun everyModeComputesOnceAndPublicationKeepsTheFirstValue() {
         for (make in values().map { m -> { f: () -> Int -> a(m, f) } } + { f -> b(f) }) {

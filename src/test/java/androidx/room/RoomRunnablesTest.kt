@@ -4,7 +4,6 @@ import androidx.sqlite.db.*
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-// c, d, f_2, g and h.
 class RoomRunnablesTest {
     @Test fun runnablesReportTheirQuery() {
         val log = mutableListOf<Any?>()
@@ -12,8 +11,8 @@ class RoomRunnablesTest {
         val q = object : SupportSQLiteQuery { override val sql = "Q"; override fun bindTo(program: SupportSQLiteProgram) {} }
         val p = QueryInterceptorProgram().apply { bind(1, 5L) }
         val s = QueryInterceptorStatement("S", listOf(7), db.callback)
-        (listOf(0, 1, 2, 3, 4, 9).map { c(db, it) } + d(db, "A", 0) + d(db, "B", 5) + f_2(db, q, p, 0) + f_2(db, q, p, 1) +
-            listOf(0, 1, 2, 3, 8).map { g(s, it) }).forEach { it.run() }
+        (listOf(0, 1, 2, 3, 4, 9).map { DatabaseRunnable(db, it) } + DatabaseSqlRunnable(db, "A", 0) + DatabaseSqlRunnable(db, "B", 5) +
+            DatabaseQueryRunnable(db, q, p, 0) + DatabaseQueryRunnable(db, q, p, 1) + listOf(0, 1, 2, 3, 8).map { StatementRunnable(s, it) }).forEach { it.run() }
         val (x, y) = listOf("EXCLUSIVE", "DEFERRED").map { "BEGIN $it TRANSACTION" }
         assertEquals(listOf(x, y, x, y, "END TRANSACTION", "TRANSACTION SUCCESSFUL", "A", "B", "Q", 5L, "Q", 5L) + List(5) { listOf("S", 7) }.flatten(), log)
     }
@@ -21,10 +20,10 @@ class RoomRunnablesTest {
     @Test fun liveDataRefreshesAndInvalidates() {
         var n = 0; val queued = mutableListOf<Runnable>()
         val live = RoomTrackingLiveData({ ++n }) { queued += it }
-        listOf(0, 0, 1).forEach { h(live, it).run() }
+        listOf(0, 0, 1).forEach { LiveDataRunnable(live, it).run() }
         assertEquals(listOf(1, 1, 0), listOf(live.value, n, queued.size))
         live.hasActiveObservers = true
-        listOf(0, 3).forEach { h(live, it).run() }; queued.single().run()
+        listOf(0, 3).forEach { LiveDataRunnable(live, it).run() }; queued.single().run()
         assertEquals(3, live.value)
     }
 }

@@ -8,7 +8,6 @@ import com.yandex.div2.DivCustom
 import org.junit.Assert.*
 import org.junit.Test
 
-// DivServiceFactory, DivValidators and RangeValidator, at their bounds.
 class ValidationTest {
     fun check(types: Iterable<Int>, values: List<Any>, g: (Int, Any) -> Boolean, ok: (Int) -> List<Boolean>) =
         types.forEach { t -> assertEquals("$t", ok(t), values.map { g(t, it) }) }

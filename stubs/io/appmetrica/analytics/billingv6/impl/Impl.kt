@@ -1,4 +1,4 @@
-// Stand-in for AppMetrica billing: listeners and steps around l, q, u.
+// Stand-in for AppMetrica billing: listeners and steps around PurchaseHistoryRunnable, PurchasesRunnable and UpdatePolicyImpl.
 package io.appmetrica.analytics.billingv6.impl
 
 import com.android.billingclient.api.*
@@ -19,13 +19,13 @@ class g(private val client: BillingClient, private val utils: UtilsProvider) {
 class p(val a: BillingConfig, val b: BillingClient, val c: UtilsProvider, val d: String, val e: g) :
     PurchaseHistoryResponseListener {
     override fun onPurchaseHistoryResponse(result: BillingResult, records: MutableList<PurchaseHistoryRecord>?) =
-        c.getWorkerExecutor().execute(l(this, result, records))
+        c.getWorkerExecutor().execute(PurchaseHistoryRunnable(this, result, records))
 }
 
 class r_2(val a: UtilsProvider, val b: () -> Unit, val c: List<PurchaseHistoryRecord>, val d: List<ProductDetails>, val e: g) :
     PurchasesResponseListener {
     override fun onQueryPurchasesResponse(result: BillingResult, purchases: MutableList<Purchase>) =
-        a.getWorkerExecutor().execute(q(this, result, purchases))
+        a.getWorkerExecutor().execute(PurchasesRunnable(this, result, purchases))
 }
 
 object t {

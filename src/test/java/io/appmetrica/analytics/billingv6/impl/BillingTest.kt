@@ -13,14 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 
-// l, q and u.
 @RunWith(RobolectricTestRunner::class)
 class BillingTest {
     val now = System.currentTimeMillis(); val store = BillingInfoManager(); val config = BillingConfig(3600, 86400)
 
     @Test fun historyIsSentWithDetailsThenStored() {
         val sent = mutableListOf<Any>()
-        val utils = UtilsProvider(u(), store, { sent.add(it) }, Executor { it.run() }, Executor { it.run() })
+        val utils = UtilsProvider(UpdatePolicyImpl(), store, { sent.add(it) }, Executor { it.run() }, Executor { it.run() })
         fun history(type: String, vararg ids: String, time: Long = now, code: Int = 0) = BillingClient(RuntimeEnvironment.getApplication()).also {
             val group = g(it, utils)
             p(config, it, utils, type, group).also { group.c += it }
@@ -44,7 +43,7 @@ class BillingTest {
     }
 
     @Test fun updatePolicyRules() {
-        val policy = u(object : SystemTimeProvider() { override fun currentTimeMillis() = now })
+        val policy = UpdatePolicyImpl(object : SystemTimeProvider() { override fun currentTimeMillis() = now })
         fun i(id: String, type: ProductType, age: Long = 0, token: String = "t", sentAgo: Long = 0) = id to BillingInfo(type, id, token, now - age, now - sentAgo)
         fun update(vararg infos: Pair<String, BillingInfo>) = policy.getBillingInfoToUpdate(config, mapOf(*infos), store).keys
         store.update(mapOf(i("s", SUBS, sentAgo = 3_599_999), i("i", INAPP), i("r", SUBS, sentAgo = 3_600_000), i("k", SUBS)))

@@ -2,24 +2,17 @@ package me.gira.widget.countdown.services
 
 import android.app.AlarmManager
 import android.view.View
-import android.widget.ListView
-import android.widget.TextView
+import android.widget.*
 import androidx.work.ListenableWorker.Result
-import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkManager
+import androidx.work.*
 import com.google.firebase.firestore.FirebaseFirestore
-import me.gira.widget.countdown.MainActivity
-import me.gira.widget.countdown.R
+import me.gira.widget.countdown.*
 import me.gira.widget.countdown.activities.BackupsActivity
-import me.gira.widget.countdown.utils.CountdownDate
-import me.gira.widget.countdown.utils.Prefs
+import me.gira.widget.countdown.utils.*
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Test
+import org.junit.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)

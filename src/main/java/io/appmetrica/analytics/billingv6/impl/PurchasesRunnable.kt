@@ -8,7 +8,7 @@ import io.appmetrica.analytics.billinginterface.internal.ProductInfo
 import io.appmetrica.analytics.billinginterface.internal.ProductType
 import io.appmetrica.analytics.coreutils.internal.executors.SafeRunnable
 
-class q constructor(
+class PurchasesRunnable constructor(
     detailsHandler: r_2,
     billingResult: BillingResult,
     purchases: MutableList<out Purchase>,

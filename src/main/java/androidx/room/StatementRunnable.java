@@ -4,12 +4,12 @@ package androidx.room;
  * Runnable that defers a QueryInterceptorStatement callback taking only the statement. Kinds 0 to
  * 3 pick c, g, a and e; any other kind calls j.
  */
-public final class g implements Runnable {
+public final class StatementRunnable implements Runnable {
   // selects which QueryInterceptorStatement callback run() forwards to
   public final int c;
   public final QueryInterceptorStatement d;
 
-  public g(QueryInterceptorStatement queryInterceptorStatement,
+  public StatementRunnable(QueryInterceptorStatement queryInterceptorStatement,
       int kind) {
     this.c = kind;
     this.d = queryInterceptorStatement;

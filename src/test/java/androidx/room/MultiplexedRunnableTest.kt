@@ -34,9 +34,9 @@ import com.monetization.ads.exo.drm.f_2 as YDrm
 import com.monetization.ads.mediation.banner.d as Banner
 
 @RunWith(RobolectricTestRunner::class)
-class e_2Test {
+class MultiplexedRunnableTest {
     val got = mutableListOf<Any?>()
-    fun run(a: Any?, b: Any?, c: Any?, kind: Int) = e_2(a, b, c, kind).run()
+    fun run(a: Any?, b: Any?, c: Any?, kind: Int) = MultiplexedRunnable(a, b, c, kind).run()
     fun add(vararg x: Any?) = got.add(x.singleOrNull() ?: x.toList())
 
     @Test fun roomWorkAndPlayerKinds() {
@@ -63,7 +63,7 @@ class e_2Test {
         run(loader, err, Placement(), 10); run(loader, Placement(), Response("ad"), 11)
         run(dest, File(dir, "t"), target, 12); run(null, request, src, 13); run(TpatSender(::add), "url", "click", 14)
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, dest.outputStream())
-        e_2(dest.path, ImageLoader()) { add(it is Bitmap) }.run()
+        MultiplexedRunnable(dest.path, ImageLoader()) { add(it is Bitmap) }.run()
         assertEquals(listOf(listOf(dest, null), listOf(null, err), listOf("ad", null), "url", true, "js", false), got + listOf(target.readText(), src.exists()))
     }
 

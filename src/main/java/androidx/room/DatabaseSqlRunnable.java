@@ -4,13 +4,13 @@ package androidx.room;
  * Runnable that defers a QueryInterceptorDatabase callback with one string. Kind 0 calls n; every
  * other kind calls c.
  */
-public final class d implements Runnable {
+public final class DatabaseSqlRunnable implements Runnable {
   // selects which QueryInterceptorDatabase callback run() forwards to
   public final int c;
   public final QueryInterceptorDatabase d;
   public final String e;
 
-  public d(QueryInterceptorDatabase queryInterceptorDatabase,
+  public DatabaseSqlRunnable(QueryInterceptorDatabase queryInterceptorDatabase,
       String string, int kind) {
     this.c = kind;
     this.d = queryInterceptorDatabase;

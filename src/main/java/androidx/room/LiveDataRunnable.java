@@ -3,12 +3,12 @@ package androidx.room;
 /**
  * Runnable for a RoomTrackingLiveData callback. Kind 0 calls b; every other kind calls a.
  */
-public final class h implements Runnable {
+public final class LiveDataRunnable implements Runnable {
   // selects which RoomTrackingLiveData callback run() forwards to
   public final int c;
   public final RoomTrackingLiveData d;
 
-  public h(RoomTrackingLiveData roomTrackingLiveData, int kind) {
+  public LiveDataRunnable(RoomTrackingLiveData roomTrackingLiveData, int kind) {
     this.c = kind;
     this.d = roomTrackingLiveData;
   }

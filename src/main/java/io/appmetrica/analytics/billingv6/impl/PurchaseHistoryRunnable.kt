@@ -6,7 +6,7 @@ import io.appmetrica.analytics.billinginterface.internal.BillingInfo
 import io.appmetrica.analytics.billinginterface.internal.ProductType
 import io.appmetrica.analytics.coreutils.internal.executors.SafeRunnable
 
-class l constructor(
+class PurchaseHistoryRunnable constructor(
     purchaseHandler: p,
     billingResult: BillingResult,
     purchaseHistory: MutableList<PurchaseHistoryRecord>?,

@@ -51,14 +51,14 @@ import kotlin.jvm.functions.Function1;
  * kind. If a kind is paired with the wrong argument types, a ClassCastException is thrown when
  * run() executes, not at construction.
  */
-public final class e_2 implements Runnable {
+public final class MultiplexedRunnable implements Runnable {
   // selects which callback run() forwards to
   public final int c;
   public final Object d_3;
   public final Object e;
   public final Object f;
 
-  public e_2(Object obj, Object obj2, Object obj3, int kind) {
+  public MultiplexedRunnable(Object obj, Object obj2, Object obj3, int kind) {
     this.c = kind;
     this.d_3 = obj;
     this.e = obj2;
@@ -69,7 +69,7 @@ public final class e_2 implements Runnable {
    * Fixes kind 15 and fills the slots the way case 15 reads them: the loader in d_3, the url in e
    * and the callback in f.
    */
-  public e_2(String url, ImageLoader imageLoader, Function1 function1) {
+  public MultiplexedRunnable(String url, ImageLoader imageLoader, Function1 function1) {
     this.c = 15;
     this.e = url;
     this.d_3 = imageLoader;

@@ -4,12 +4,12 @@ package androidx.room;
  * Runnable that defers one QueryInterceptorDatabase callback taking only the database. Kinds 0 to
  * 4 pick e, p, j, g and k; any other kind calls m.
  */
-public final class c implements Runnable {
+public final class DatabaseRunnable implements Runnable {
   // selects which QueryInterceptorDatabase callback run() forwards to
   public final int c;
   public final QueryInterceptorDatabase d;
 
-  public c(QueryInterceptorDatabase queryInterceptorDatabase, int kind) {
+  public DatabaseRunnable(QueryInterceptorDatabase queryInterceptorDatabase, int kind) {
     this.c = kind;
     this.d = queryInterceptorDatabase;
   }

@@ -8,9 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// a_2 and app.db.SqlCompat.
 @RunWith(RobolectricTestRunner::class)
-class a_2Test {
+class DispatchingCursorFactoryTest {
     @Test
     fun eachKindBindsAndBuildsTheCursor() {
         val db = SQLiteDatabase.create(null)
@@ -23,7 +22,7 @@ class a_2Test {
         var table: String? = null
         val build = { _: SQLiteDatabase, d: SQLiteCursorDriver, t: String?, sq: SQLiteQuery -> table = t; SQLiteCursor(d, t, sq) }
         assertEquals(listOf("y", "none", "x", "none", "t"), listOf(q to 0, build to 1, arrayOf(1) to 2, arrayOf(3) to 9).map { (p, k) ->
-            db.rawQueryWithFactory(a_2(p, k), "SELECT b FROM t WHERE a = ?", null, "t").use { if (it.moveToFirst()) it.getString(0) else "none" }
+            db.rawQueryWithFactory(DispatchingCursorFactory(p, k), "SELECT b FROM t WHERE a = ?", null, "t").use { if (it.moveToFirst()) it.getString(0) else "none" }
         } + table)
     }
 

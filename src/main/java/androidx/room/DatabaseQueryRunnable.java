@@ -6,14 +6,14 @@ import androidx.sqlite.db.SupportSQLiteQuery;
  * Runnable that defers a query callback together with its program. Kind 0 calls v; any other kind
  * calls w. Both receive the same database, query and program.
  */
-public final class f_2 implements Runnable {
+public final class DatabaseQueryRunnable implements Runnable {
   // selects which QueryInterceptorDatabase callback run() forwards to
   public final int c;
   public final QueryInterceptorDatabase d;
   public final QueryInterceptorProgram f;
   public final SupportSQLiteQuery e;
 
-  public f_2(QueryInterceptorDatabase queryInterceptorDatabase,
+  public DatabaseQueryRunnable(QueryInterceptorDatabase queryInterceptorDatabase,
       SupportSQLiteQuery supportSQLiteQuery, QueryInterceptorProgram queryInterceptorProgram,
       int kind) {
     this.c = kind;

@@ -9,7 +9,7 @@ import io.appmetrica.analytics.billinginterface.internal.update.UpdatePolicy
 import io.appmetrica.analytics.coreutils.internal.time.SystemTimeProvider
 import java.util.concurrent.TimeUnit
 
-class u(
+class UpdatePolicyImpl(
     timeProvider: SystemTimeProvider = SystemTimeProvider()
 ) : UpdatePolicy {
 
