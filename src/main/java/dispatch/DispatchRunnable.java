@@ -6,9 +6,6 @@ import android.view.ViewPropertyAnimator;
 
 import com.vungle.ads.internal.omsdk.OMInjector;
 import com.vungle.ads.internal.session.UnclosedAdDetector;
-import com.telriro.ads.exitads.ExitAds;
-
-import kotlin.reflect.KProperty;
 
 /**
  * Runs one of three actions on target, chosen by kind; target must have the type that kind expects
@@ -37,12 +34,11 @@ public final class DispatchRunnable implements Runnable {
             // Any kind other than 0 or 1 lands here: target must be a ViewGroup, which fades from
             // transparent to opaque over 250 ms.
             default:
-                KProperty<Object>[] kPropertyArr = ExitAds.g_3;
                 View viewGroup = (ViewGroup) obj;
                 // Alpha is zeroed before the view is shown, so it never appears opaque before the
                 // fade.
                 viewGroup.setAlpha(0.0f);
-                viewGroup.setVisibility(0);
+                viewGroup.setVisibility(View.VISIBLE);
                 ViewPropertyAnimator animate = viewGroup.animate();
                 animate.alpha(1.0f);
                 animate.setDuration(250L);

@@ -17,7 +17,6 @@ public final class AppBackgroundListener implements FirebaseApp.BackgroundStateC
         if (!background) {
             firebaseApp.h.get().c();
         } else {
-            Object lock = FirebaseApp.k;
             firebaseApp.getClass();
         }
     }

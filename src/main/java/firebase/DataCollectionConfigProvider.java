@@ -18,7 +18,6 @@ public final class DataCollectionConfigProvider implements Provider {
 
     @Override
     public final Object get() {
-        Object lock = FirebaseApp.k;
         FirebaseApp firebaseApp = this.app;
         return new DataCollectionConfigStorage(this.context, firebaseApp.f(), (Publisher) firebaseApp.d.a(Publisher.class));
     }

@@ -14,10 +14,6 @@ class FirebaseApp(
     fun f() = "$name+$applicationId"
 
     fun interface BackgroundStateChangeListener { fun onBackgroundStateChanged(background: Boolean) }
-
-    companion object {
-        @JvmField val k = Any()
-    }
 }
 
 class Timestamp(val millis: Long) {

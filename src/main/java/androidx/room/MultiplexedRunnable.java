@@ -25,7 +25,6 @@ import com.google.firebase.firestore.local.i;
 import com.google.firebase.firestore.model.mutation.Mutation;
 import com.google.firebase.messaging.EnhancedIntentService;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import com.vungle.ads.internal.downloader.AssetDownloadListener;
 import com.vungle.ads.internal.downloader.AssetDownloader;
 import com.vungle.ads.internal.downloader.DownloadRequest;
@@ -42,7 +41,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function1;
 
@@ -166,10 +164,10 @@ public final class MultiplexedRunnable implements Runnable {
         return;
       }
       case 11: {
-        DefaultAdLoader defaultAdLoader2 = (DefaultAdLoader)this.d_3;
+        DefaultAdLoader defaultAdLoader = (DefaultAdLoader)this.d_3;
         Placement placement = (Placement)this.e;
         Response response = (Response)this.f;
-        DefaultAdLoader$fetchAdMetadata$1.b(defaultAdLoader2, placement, response);
+        DefaultAdLoader$fetchAdMetadata$1.b(defaultAdLoader, placement, response);
         return;
       }
       case 12: {
@@ -182,10 +180,9 @@ public final class MultiplexedRunnable implements Runnable {
       case 13: {
         AssetDownloadListener.DownloadError downloadError =
             (AssetDownloadListener.DownloadError)this.d_3;
-        Object request = this.e;
-        Object file = this.f;
-        // The request and file stay untyped until this call, so a wrong type fails only here.
-        MraidJsLoader$downloadJs$1$2.a(downloadError, (DownloadRequest)request, (File)file);
+        DownloadRequest request = (DownloadRequest)this.e;
+        File file = (File)this.f;
+        MraidJsLoader$downloadJs$1$2.a(downloadError, request, file);
         return;
       }
       case 14: {
@@ -197,9 +194,9 @@ public final class MultiplexedRunnable implements Runnable {
       }
       case 15: {
         Function1 function1 = (Function1)this.f;
-        Object imageLoader = this.d_3;
-        String messageType = (String)this.e;
-        ImageLoader.a(messageType, (ImageLoader)imageLoader, function1);
+        ImageLoader imageLoader = (ImageLoader)this.d_3;
+        String url = (String)this.e;
+        ImageLoader.a(url, imageLoader, function1);
         return;
       }
       case 16: {
@@ -220,10 +217,10 @@ public final class MultiplexedRunnable implements Runnable {
         LocalStore localStore = syncEngine.a;
         Timestamp timestamp = Timestamp.c();
         HashSet keys = new HashSet();
-        ArrayList arrayList = (ArrayList)this.e;
+        ArrayList<Mutation> arrayList = (ArrayList<Mutation>)this.e;
         // Collects the document key of every mutation. Mutations sharing a key collapse into one
         // set entry, so the set can hold fewer entries than the list.
-        for (Mutation mutation : (ArrayList<Mutation>)arrayList) {
+        for (Mutation mutation : arrayList) {
           keys.add(mutation.a);
         }
         i localWrite =
@@ -251,7 +248,6 @@ public final class MultiplexedRunnable implements Runnable {
       case 18: {
         Intent intent = (Intent)this.e;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource)this.f;
-        int unused = EnhancedIntentService.h;
         EnhancedIntentService enhancedIntentService = (EnhancedIntentService)this.d_3;
         enhancedIntentService.getClass();
         // The finally block completes the task with null even if c throws. The exception still
@@ -264,7 +260,6 @@ public final class MultiplexedRunnable implements Runnable {
         }
       }
       default: {
-        Pattern pattern = ConfigGetParameterHandler.e;
         BiConsumer biConsumer = (BiConsumer)this.d_3;
         String string = (String)this.e;
         ConfigContainer configContainer = (ConfigContainer)this.f;

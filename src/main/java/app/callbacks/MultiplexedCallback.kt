@@ -77,12 +77,12 @@ class MultiplexedCallback(
     Deferred.DeferredHandler<Any?>,
     OnPaidEventListener {
 
-    fun lookupVariable(s: String): Any? {
+    fun lookupVariable(name: String): Any? {
         val runtimeProvider = first as ExpressionsRuntimeProvider
         val errorCollector = second as ErrorCollector
 
         // Returns null when the lookup finds nothing.
-        return runtimeProvider.f.a(s, errorCollector)?.b()
+        return runtimeProvider.f.a(name, errorCollector)?.b()
     }
 
     override fun create(container: ComponentContainer): Any {
@@ -120,11 +120,9 @@ class MultiplexedCallback(
             else -> {
                 val uploader = first as Uploader
                 for ((key, value) in (second as HashMap<String, Int>)) {
-                    val l: Long = value.toLong()
                     // Every entry is recorded with this same reason, with its Int count widened to
                     // Long; e.g. ("a" to 3) records count 3 for key "a".
-                    var instruction = LogEventDropped.Reason.INVALID_PAYLOD
-                    uploader.i.g(l, instruction, key)
+                    uploader.i.g(value.toLong(), LogEventDropped.Reason.INVALID_PAYLOD, key)
                 }
                 return null
             }
@@ -153,8 +151,7 @@ class MultiplexedCallback(
                 try {
                     if (task.isSuccessful) {
                         val list = ArrayList<ContentValues>()
-                        val r = task.result
-                        val snapshots: QuerySnapshot = r as QuerySnapshot
+                        val snapshots = task.result as QuerySnapshot
                         lateinit var countdownDate: CountdownDate
 
                         var backupId = -1
@@ -183,7 +180,6 @@ class MultiplexedCallback(
                                 CountdownDate.CONTENT_URI,
                                 list.toTypedArray()
                             )
-                        list.size
                         EventBus.getDefault()
                             .post(
                                 BackupsActivity.EventMessage(
@@ -202,7 +198,6 @@ class MultiplexedCallback(
                         EventBus.getDefault().post(MainActivity.EventRefresh())
                         completer.set(ListenableWorker.Result.success())
                     } else {
-                        task.exception.toString()
                         EventBus.getDefault().post(
                             BackupsActivity.EventMessage(
                                 worker.applicationContext.resources
@@ -211,7 +206,6 @@ class MultiplexedCallback(
                         )
                     }
                 } catch (exception: Exception) {
-                    exception.message
                     EventBus.getDefault().post(
                         BackupsActivity.EventMessage(
                             worker.applicationContext.resources
@@ -251,7 +245,6 @@ class MultiplexedCallback(
         val cacheClient = first as ConfigCacheClient
         val container = second as ConfigContainer
 
-        val cacheClients = ConfigCacheClient.d
         // The cached task is swapped under the client's own lock; the returned task is a separate
         // completed one holding the same container.
         synchronized(cacheClient) { cacheClient.c = Tasks.forResult(container) }
@@ -274,13 +267,12 @@ class MultiplexedCallback(
                 val fetchHandler = first as ConfigFetchHandler
                 val fetchTime = second as Date
 
-                val constants = ConfigFetchHandler.k
                 if (task.isSuccessful) {
-                    val h = fetchHandler.h
-                    // Status and time are written together under h.b, so the two values are always
-                    // updated as one step.
-                    synchronized(h.b) {
-                        h.a
+                    val metadataClient = fetchHandler.h
+                    // Status and time are written together under metadataClient.b, so the two values
+                    // are always updated as one step.
+                    synchronized(metadataClient.b) {
+                        metadataClient.a
                             .edit()
                             .putInt("last_fetch_status", -1)
                             .putLong("last_fetch_time_in_millis", fetchTime.time)

@@ -8,6 +8,5 @@ import com.yandex.div.core.Disposable;
 public final class ConstantDisposable implements Disposable {
     @Override
     public final void close() {
-        int flags = DisposableConstants.NO_FLAGS;
     }
 }

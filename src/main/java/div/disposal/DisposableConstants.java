@@ -1,13 +1,10 @@
 package div.disposal;
 
-import com.yandex.div.core.Disposable;
-
 public final class DisposableConstants {
     public static final int NO_FLAGS;
 
     static {
         // Assigned here rather than inline, so NO_FLAGS is not a compile-time constant.
         NO_FLAGS = 0;
-        ConstantDisposable constantDisposable = Disposable.A1;
     }
 }

@@ -8,6 +8,5 @@ import com.yandex.div.core.DivPreloader;
 public final class NoOpPreloadReference implements DivPreloader.PreloadReference {
     @Override
     public final void cancel() {
-        DivPreloader.PreloadReference.Companion companion = DivPreloader.PreloadReference.Companion.a;
     }
 }

@@ -26,10 +26,6 @@ abstract class EnhancedIntentService : Service() {
     /** One started intent is done; the service stops when none is left. */
     @Synchronized
     fun a(intent: Intent) { if (--running == 0) stopSelf(lastStartId) }
-
-    companion object {
-        @JvmField val h = 0
-    }
 }
 
 object FcmBroadcastProcessor {

@@ -2,7 +2,5 @@
 package com.yandex.div.core;
 
 public interface Disposable {
-    div.disposal.ConstantDisposable A1 = new div.disposal.ConstantDisposable();
-
     void close();
 }

@@ -10,9 +10,5 @@ public class DivPreloader {
         PreloadReference b = new div.disposal.NoOpPreloadReference();
 
         void cancel();
-
-        final class Companion {
-            public static final Companion a = new Companion();
-        }
     }
 }

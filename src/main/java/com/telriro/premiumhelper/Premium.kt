@@ -8,11 +8,7 @@ import me.gira.widget.countdown.activities.SettingsActivity
 
 object Premium {
 
-    const val DEFAULT_VALUE = 0
-
     object Utils {
-        const val DEFAULT_VALUE = 0
-
         @JvmStatic
         fun shareApp(context: Context) {
             // Shares the Play Store listing of the running package, tagged with a share referrer.
@@ -33,15 +29,12 @@ object Premium {
 
     object Ads {
 
-        const val DEFAULT_VALUE = 0
-
         /**
          * Shows Interstitial Ad on next Activity.
          */
         @JvmStatic
         fun showInterstitialAdOnNextActivity(activity: Activity) {
-            val premiumHelper = PremiumHelper.getInstance()
-            premiumHelper.showInterstitialAdOnNextActivity(activity)
+            PremiumHelper.getInstance().showInterstitialAdOnNextActivity(activity)
         }
     }
 

@@ -16,9 +16,6 @@ import timber.log.Timber
 // doInitializeTasks - coroutine scope für parallele/sequentielle Config- und Init-Tasks
 @Suppress("DeferredResultUnused")
 internal suspend fun CoroutineScope.doInitializeTasks(helper: PremiumHelper) = with(helper) {
-    val application = helper.application
-    val configuration = helper.configuration
-
     launch(Dispatchers.Default) {
         initialPreparation()
     }
@@ -73,7 +70,6 @@ internal suspend fun CoroutineScope.doInitializeTasks(helper: PremiumHelper) = w
     // Emitted after setEnabled, so collectors see the enabled flag already applied.
     adManager.statusFlow.emit(true)
 
-    val currentTime = System.currentTimeMillis()
     val fInitStartup = async(Dispatchers.IO) {
         startupTask()
     }
