@@ -227,7 +227,7 @@ class MultiplexedCallback(
         val adView: BaseAdView = second as AdView
 
         // The adapter class name is null when the view has no response info.
-        PremiumHelper.getInstance().analytics.l(adUnitId, value, adView.responseInfo?.mediationAdapterClassName)
+        PremiumHelper.getInstance().analytics.trackBannerRevenue(adUnitId, value, adView.responseInfo?.mediationAdapterClassName)
     }
 
     override fun onSuccess(o: Any?) {

@@ -17,14 +17,14 @@ class RateBarClickListener(
             0 -> dialog.dismissAllowingStateLoss()
             else -> {
                 // Missing arguments or a missing "rate_source" key both count as false.
-                PremiumHelperUtils.r(dialog.requireActivity(), dialog.arguments?.getBoolean("rate_source", false) ?: false)
-                PremiumHelper.getInstance().h.l("positive")
-                dialog.a(5, "rate")
+                PremiumHelperUtils.openGooglePlay(dialog.requireActivity(), dialog.arguments?.getBoolean("rate_source", false) ?: false)
+                PremiumHelper.getInstance().preferences.saveRateAnswer("positive")
+                dialog.trackRating(5, "rate")
 
-                PremiumHelper.getInstance().analytics.r("Rate_us_positive")
+                PremiumHelper.getInstance().analytics.logEvent("Rate_us_positive")
                 // The flag is set before dismissing, so it is already true while the dismissal
                 // runs.
-                dialog.d = true
+                dialog.rated = true
                 dialog.dismissAllowingStateLoss()
             }
         }

@@ -3,6 +3,7 @@ package app.rate
 import android.view.View
 import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.ui.rate.RateDialog
+import com.telriro.premiumhelper.ui.rate.RateHelper
 import com.telriro.premiumhelper.util.PremiumHelperUtils
 
 class RateDialogClickListener(
@@ -14,18 +15,18 @@ class RateDialogClickListener(
             0 -> {
                 // Counts as a relaunch only on an exact "relaunch" match. Missing arguments or a
                 // missing key give false.
-                val fromRelaunch = dialog.arguments?.getString("arg_rate_source", null) == "relaunch"
-                PremiumHelperUtils.r(dialog.requireActivity(), fromRelaunch)
-                PremiumHelper.getInstance().h.l("positive")
+                val fromRelaunch = dialog.arguments?.getString("arg_rate_source", null) == RateHelper.RELAUNCH
+                PremiumHelperUtils.openGooglePlay(dialog.requireActivity(), fromRelaunch)
+                PremiumHelper.getInstance().preferences.saveRateAnswer("positive")
 
-                PremiumHelper.getInstance().analytics.r("Rate_us_positive")
+                PremiumHelper.getInstance().analytics.logEvent("Rate_us_positive")
 
-                dialog.d = true
+                dialog.rated = true
                 dialog.dismissAllowingStateLoss()
             }
-            // A negative choice is reported but leaves the d flag unset.
+            // A negative choice is reported but leaves the rated flag unset.
             1 -> {
-                PremiumHelper.getInstance().h.l("negative")
+                PremiumHelper.getInstance().preferences.saveRateAnswer("negative")
                 dialog.dismissAllowingStateLoss()
             }
             else -> dialog.dismissAllowingStateLoss()

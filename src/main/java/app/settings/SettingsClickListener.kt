@@ -18,8 +18,8 @@ class SettingsClickListener(
                 val context = fragment.requireContext()
                 Premium.Utils.shareApp(context)
             }
-            else -> fragment.c?.D?.let { url ->
-                fragment.d.launch(url)
+            else -> fragment.config?.accountDeletionUrl?.let { url ->
+                fragment.deleteAccountLauncher.launch(url)
             }
         }
         return true

@@ -36,19 +36,19 @@ class Analytics(private val application: CDWApp) {
     fun endSession(session: Session) = platforms.forEach { it.endSession(session) }
 
     /** Logs the event [name]; each platform gets its own copy of [params]. */
-    fun r(name: String, params: Bundle = Bundle()) = platforms.forEach { it.logEvent(Bundle(params), name) }
+    fun logEvent(name: String, params: Bundle = Bundle()) = platforms.forEach { it.logEvent(Bundle(params), name) }
 
     fun trackAdImpression(type: AdManager.AdType, adUnitId: String?) =
-        r("Ad_impression", Bundle().apply { putString("type", type.name); putString("adunitid", adUnitId) })
+        logEvent("Ad_impression", Bundle().apply { putString("type", type.name); putString("adunitid", adUnitId) })
 
     /** Logs a paid ad impression and reports its revenue to Singular. */
     fun trackRevenue(params: Bundle) {
-        r("paid_ad_impression", params)
+        logEvent("paid_ad_impression", params)
         SingularUtils.onPaidAdImpression(params)
     }
 
     /** Tracks the paid impression [value] of the AdMob banner [adUnitId]. */
-    fun l(adUnitId: String, value: AdValue, adapterClassName: String?) = trackRevenue(Bundle().apply {
+    fun trackBannerRevenue(adUnitId: String, value: AdValue, adapterClassName: String?) = trackRevenue(Bundle().apply {
         putFloat("value", value.valueMicros / 1_000_000f)
         putString("currency", value.currencyCode)
         putString("adunitid", adUnitId)

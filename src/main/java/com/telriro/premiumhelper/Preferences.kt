@@ -14,7 +14,7 @@ class Preferences(context: Context) {
         get() = prefs.getString(RATE_ANSWER, null)
 
     /** Records the user's answer to the rate prompt. */
-    fun l(answer: String) = prefs.edit().putString(RATE_ANSWER, answer).apply()
+    fun saveRateAnswer(answer: String) = prefs.edit().putString(RATE_ANSWER, answer).apply()
 
     fun getLong(key: String) = prefs.getLong(key, 0L)
 

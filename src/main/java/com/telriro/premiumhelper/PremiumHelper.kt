@@ -44,7 +44,7 @@ fun Activity.isAdActivity(): Boolean = when (this) {
 /**
  * Billing, relaunch and fullscreen ad screens always get false.
  */
-fun Activity.shouldShowRateOrAd(): Boolean = when {
+fun Activity.shouldShowInterstitial(): Boolean = when {
     this is ProxyBillingActivity -> false
     this is RelaunchPremiumActivity -> false
     isAdActivity() -> false
@@ -61,16 +61,16 @@ fun Activity.shouldShowRateOrAd(): Boolean = when {
 class PremiumHelper private constructor(val application: CDWApp, appConfiguration: PremiumHelperConfiguration) {
     val configuration = Configuration(appConfiguration)
     val logger = PremiumHelperLogger()
-    val h = Preferences(application)
+    val preferences = Preferences(application)
     val analytics = Analytics(application)
     val settingsApi = SettingsApi()
-    val rateHelper = RateHelper(configuration, h)
-    val totoConfig = TotoConfig(application, configuration, h)
-    val timeCapping = TimeCapping(h, "toto_config_timestamp", TimeUnit.HOURS.toMillis(1))
+    val rateHelper = RateHelper(configuration, preferences)
+    val totoConfig = TotoConfig(application, configuration, preferences)
+    val timeCapping = TimeCapping(preferences, "toto_config_timestamp", TimeUnit.HOURS.toMillis(1))
     val adManager = AdManager(application, appConfiguration.adManagerConfiguration)
     val sessionManager = SessionManager(analytics)
     val purchaseHandler = PurchaseHandler(application)
-    val userIdProvider = UserIdProvider(h)
+    val userIdProvider = UserIdProvider(preferences)
 
     /** Set once startup has finished. */
     val isInitialized = MutableStateFlow(false)
@@ -118,7 +118,7 @@ class PremiumHelper private constructor(val application: CDWApp, appConfiguratio
 
     internal fun defaultTask() = SingularUtils.initialize(application)
 
-    fun onAppShared() = analytics.r("App_shared")
+    fun onAppShared() = analytics.logEvent("App_shared")
 
     fun showInterstitialAd(activity: Activity, callback: PhFullScreenContentCallback?, isHappyMoment: Boolean) {
         val type = if (isHappyMoment) InterstitialCappingType.HAPPY_MOMENT else InterstitialCappingType.DEFAULT
@@ -130,7 +130,7 @@ class PremiumHelper private constructor(val application: CDWApp, appConfiguratio
 
     /** On the next activity: the rate dialog when it can show, else an interstitial, over no excluded screen. */
     fun showHappyMomentOnNextActivity(activity: Activity) = onNextActivity(activity) { next ->
-        if (next.shouldShowRateOrAd()) {
+        if (next.shouldShowInterstitial()) {
             showInterstitialAd(next, null, true)
         } else if (next is AppCompatActivity && rateHelper.canShowNow(next)) {
             rateHelper.showRateDialog(next, "happy_moment")
@@ -173,6 +173,6 @@ class PremiumHelper private constructor(val application: CDWApp, appConfiguratio
         /** Reports that premium was asked for from [source]. */
         @JvmStatic
         fun m(helper: PremiumHelper, source: String) =
-            helper.analytics.r("Premium_required", Bundle().apply { putString("source", source) })
+            helper.analytics.logEvent("Premium_required", Bundle().apply { putString("source", source) })
     }
 }

@@ -65,7 +65,7 @@ class AdsTest {
         settings.finish()
         assertTrue(helper.configuration.isHappyMomentShown)
         open(RelaunchPremiumActivity::class.java)
-        helper.h.l("negative")
+        helper.preferences.saveRateAnswer("negative")
         settings.finish()
         open(MainActivity::class.java)
         assertEquals(1, InterstitialAd.requests.size)

@@ -2,22 +2,15 @@ package com.telriro.premiumhelper
 
 import android.os.Bundle
 import app.callbacks.MultiplexedCallback
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.Purchase
-import com.applovin.mediation.MaxAd
-import com.applovin.mediation.MaxAdFormat
-import com.google.android.gms.ads.AdValue
-import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.ResponseInfo
+import com.android.billingclient.api.*
+import com.applovin.mediation.*
+import com.google.android.gms.ads.*
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.singular.sdk.Singular
-import com.telriro.ads.AdLoadListener
-import com.telriro.ads.PhLoadAdError
+import com.telriro.ads.*
 import com.telriro.ads.applovin.AppLovinRevenueListener
-import me.gira.widget.countdown.CDWApp
-import me.gira.widget.countdown.awaitStartup
+import me.gira.widget.countdown.*
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -54,7 +47,7 @@ class AnalyticsTest {
         val analytics = awaitStartup().analytics
         analytics.setUserId("u".repeat(40))
         assertEquals("u".repeat(36), FirebaseAnalytics.getInstance(app).userId)
-        analytics.r("Test_event", Bundle().apply { putString("text", "t".repeat(150)); putInt("count", 150) })
+        analytics.logEvent("Test_event", Bundle().apply { putString("text", "t".repeat(150)); putInt("count", 150) })
         val params = events("Test_event").single()
         assertEquals(100 to 150, params.getString("text")!!.length to params.getInt("count"))
     }

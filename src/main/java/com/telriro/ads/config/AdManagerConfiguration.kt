@@ -12,15 +12,15 @@ data class AdManagerConfiguration(
     val exitNativeAd: String = ""
 ) {
     class Builder {
-        private var c = AdManagerConfiguration()
+        private var config = AdManagerConfiguration()
 
-        fun bannerAd(id: String) = apply { c = c.copy(bannerAd = id) }
-        fun interstitialAd(id: String) = apply { c = c.copy(interstitialAd = id) }
-        fun rewardedAd(id: String) = apply { c = c.copy(rewardedAd = id) }
-        fun nativeAd(id: String) = apply { c = c.copy(nativeAd = id) }
-        fun exitBannerAd(id: String) = apply { c = c.copy(exitBannerAd = id) }
-        fun exitNativeAd(id: String) = apply { c = c.copy(exitNativeAd = id) }
+        fun bannerAd(id: String) = apply { config = config.copy(bannerAd = id) }
+        fun interstitialAd(id: String) = apply { config = config.copy(interstitialAd = id) }
+        fun rewardedAd(id: String) = apply { config = config.copy(rewardedAd = id) }
+        fun nativeAd(id: String) = apply { config = config.copy(nativeAd = id) }
+        fun exitBannerAd(id: String) = apply { config = config.copy(exitBannerAd = id) }
+        fun exitNativeAd(id: String) = apply { config = config.copy(exitNativeAd = id) }
 
-        fun build() = c
+        fun build() = config
     }
 }

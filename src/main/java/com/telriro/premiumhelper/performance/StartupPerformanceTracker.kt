@@ -23,7 +23,7 @@ class StartupPerformanceTracker private constructor() {
 
     fun track(status: String) {
         val data = startupData ?: return
-        PremiumHelper.getInstance().analytics.r("Startup_performance", Bundle().apply {
+        PremiumHelper.getInstance().analytics.logEvent("Startup_performance", Bundle().apply {
             putString("status", status)
             putLong("toto_config_duration", data.totoConfigEndTimestamp - data.totoConfigStartTimestamp)
             putBoolean("toto_config_capped", data.totoConfigCapped)

@@ -42,7 +42,7 @@ object PremiumHelperUtils {
      * Opens the store page of the app, tagged with the relaunch referrer when [fromRelaunch].
      */
     @JvmStatic
-    fun r(activity: Activity, fromRelaunch: Boolean) {
+    fun openGooglePlay(activity: Activity, fromRelaunch: Boolean) {
         val referrer = if (fromRelaunch) "&referrer=utm_source%3Drelaunch" else ""
         activity.startActivity(
             Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName + referrer))

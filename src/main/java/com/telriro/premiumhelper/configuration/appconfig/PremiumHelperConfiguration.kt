@@ -34,13 +34,13 @@ data class PremiumHelperConfiguration(
     fun isDebugMode() = debugMode
 
     class Builder(debugMode: Boolean) {
-        private var c = PremiumHelperConfiguration(debugMode)
+        private var config = PremiumHelperConfiguration(debugMode)
 
-        fun mainActivityClass(activityClass: Class<out Activity>) = apply { c = c.copy(mainActivityClass = activityClass) }
-        fun mainSku(sku: String) = apply { c = c.copy(mainSku = sku) }
-        fun startLikeProLayout(layouts: IntArray) = apply { c = c.copy(startLikeProLayouts = layouts.toList()) }
-        fun relaunchActivityLayout(layouts: IntArray) = apply { c = c.copy(relaunchLayouts = layouts.toList()) }
-        fun relaunchOneTimeActivityLayout(layouts: IntArray) = apply { c = c.copy(relaunchOneTimeLayouts = layouts.toList()) }
+        fun mainActivityClass(activityClass: Class<out Activity>) = apply { config = config.copy(mainActivityClass = activityClass) }
+        fun mainSku(sku: String) = apply { config = config.copy(mainSku = sku) }
+        fun startLikeProLayout(layouts: IntArray) = apply { config = config.copy(startLikeProLayouts = layouts.toList()) }
+        fun relaunchActivityLayout(layouts: IntArray) = apply { config = config.copy(relaunchLayouts = layouts.toList()) }
+        fun relaunchOneTimeActivityLayout(layouts: IntArray) = apply { config = config.copy(relaunchOneTimeLayouts = layouts.toList()) }
 
         fun rateDialog(
             type: Configuration.RateDialogType,
@@ -49,21 +49,21 @@ data class PremiumHelperConfiguration(
             sessions: Int,
             supportEmail: String,
             supportEmailVip: String
-        ) = apply { c = c.copy(rateDialogType = type, rateMode = mode, rateBarDialogStyle = style,
+        ) = apply { config = config.copy(rateDialogType = type, rateMode = mode, rateBarDialogStyle = style,
             rateDialogSessions = sessions, supportEmail = supportEmail, supportEmailVip = supportEmailVip) }
 
-        fun adManagerConfiguration(configuration: AdManagerConfiguration) = apply { c = c.copy(adManagerConfiguration = configuration) }
+        fun adManagerConfiguration(configuration: AdManagerConfiguration) = apply { config = config.copy(adManagerConfiguration = configuration) }
         fun disablePromoForInterstitialAdSkipToFirstCapping(disable: Boolean) =
-            apply { c = c.copy(disablePromoForInterstitialAdSkipToFirstCapping = disable) }
-        fun enableAutoInAppReviews(enable: Boolean) = apply { c = c.copy(autoInAppReviews = enable) }
+            apply { config = config.copy(disablePromoForInterstitialAdSkipToFirstCapping = disable) }
+        fun enableAutoInAppReviews(enable: Boolean) = apply { config = config.copy(autoInAppReviews = enable) }
         fun inAppReviewStartWorkersDelay(delay: Long, type: Configuration.CappingType) =
-            apply { c = c.copy(inAppReviewStartWorkersDelay = delay to type) }
-        fun enableInterstitialFirstCapping(enable: Boolean) = apply { c = c.copy(interstitialFirstCapping = enable) }
+            apply { config = config.copy(inAppReviewStartWorkersDelay = delay to type) }
+        fun enableInterstitialFirstCapping(enable: Boolean) = apply { config = config.copy(interstitialFirstCapping = enable) }
         fun inAppReviewFirstInterstitialOffset(offset: Long, type: Configuration.CappingType) =
-            apply { c = c.copy(inAppReviewFirstInterstitialOffset = offset to type) }
-        fun termsLink(link: String) = apply { c = c.copy(termsLink = link) }
-        fun privacyLink(link: String) = apply { c = c.copy(privacyLink = link) }
+            apply { config = config.copy(inAppReviewFirstInterstitialOffset = offset to type) }
+        fun termsLink(link: String) = apply { config = config.copy(termsLink = link) }
+        fun privacyLink(link: String) = apply { config = config.copy(privacyLink = link) }
 
-        fun build() = c
+        fun build() = config
     }
 }

@@ -16,7 +16,7 @@ import com.telriro.premiumhelper.R
 class RateBarDialog : DialogFragment() {
     /** Set when the user went on to rate. */
     @JvmField
-    var d = false
+    var rated = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?) = Dialog(requireContext()).apply {
         setContentView(R.layout.ph_rate_bar_dialog)
@@ -29,7 +29,7 @@ class RateBarDialog : DialogFragment() {
     }
 
     /** Records the [rating] the user gave from [source]. */
-    fun a(rating: Int, source: String) = PremiumHelper.getInstance().analytics.r("Rate_us_rating", Bundle().apply {
+    fun trackRating(rating: Int, source: String) = PremiumHelper.getInstance().analytics.logEvent("Rate_us_rating", Bundle().apply {
         putInt("rating", rating)
         putString("source", source)
     })
@@ -47,7 +47,7 @@ class RateBarDialog : DialogFragment() {
 class RateDialog : DialogFragment() {
     /** Set when the user went on to rate. */
     @JvmField
-    var d = false
+    var rated = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?) = Dialog(requireContext()).apply {
         setContentView(R.layout.ph_rate_dialog)

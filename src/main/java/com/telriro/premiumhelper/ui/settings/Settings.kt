@@ -25,33 +25,34 @@ class SettingsApi
 
 object Settings {
     /**
-     * What a settings screen is opened with: the support emails [a] and [b], and the account deletion
-     * page [D]. Only these and [C] are kept; the other slots are positional placeholders.
+     * What a settings screen is opened with: the support emails [supportEmail] and [supportEmailVip], and
+     * the account deletion page [accountDeletionUrl]. Only these and [C] are kept; the other slots are
+     * positional placeholders.
      */
     @Suppress("UNUSED_PARAMETER")
     class Config(
-        val a: String?,
-        val b: String?,
+        val supportEmail: String?,
+        val supportEmailVip: String?,
         c: Any?, d: Any?, e: Any?, f: Any?, g: Any?, h: Any?,
         i: Any?, j: Any?, k: Any?, l: Any?, m: Any?, n: Any?,
         o: Any?, p: Any?, q: Any?, r: Any?, s: Any?, t: Any?,
         u: Any?, v: Any?, w: Any?, x: Any?, y: Any?, z: Any?,
         A: Any?, B: Any?,
         val C: Boolean,
-        val D: String?
+        val accountDeletionUrl: String?
     ) {
         /** The extras that carry this config; [fromBundle] reads them back. */
-        fun a() = Bundle().apply {
-            putString("a", a)
-            putString("b", b)
+        fun toBundle() = Bundle().apply {
+            putString("a", supportEmail)
+            putString("b", supportEmailVip)
             putBoolean("C", C)
-            putString("D", D)
+            putString("D", accountDeletionUrl)
         }
 
         class Builder {
             /** The account deletion page. */
             @JvmField
-            var a: String? = null
+            var accountDeletionUrl: String? = null
         }
 
         companion object {
@@ -73,20 +74,20 @@ object Settings {
 class SettingsFragment : PreferenceFragmentCompat() {
     /** The config the screen was opened with. */
     @JvmField
-    var c: Settings.Config? = null
+    var config: Settings.Config? = null
 
     private val accountDeleteCallback = AccountDeleteCallback { requireActivity().finish() }
 
     /** Opens the account deletion page; the result code it returns goes to the delete callback. */
     @JvmField
-    val d: ActivityResultLauncher<String> = registerForActivityResult(object : ActivityResultContract<String, Int>() {
+    val deleteAccountLauncher: ActivityResultLauncher<String> = registerForActivityResult(object : ActivityResultContract<String, Int>() {
         override fun createIntent(context: Context, input: String) = Intent(Intent.ACTION_VIEW, Uri.parse(input))
 
         override fun parseResult(resultCode: Int, intent: Intent?) = resultCode
     }, accountDeleteCallback)
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        c = Settings.Config.fromBundle(arguments)
+        config = Settings.Config.fromBundle(arguments)
         parentFragmentManager.setFragmentResultListener("REQUEST_ACCOUNT_DELETE", accountDeleteCallback)
         val context = requireContext()
         val settings = PremiumHelper.getInstance().configuration.settings
@@ -100,9 +101,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
         add(Preference(context).apply { onPreferenceClickListener = SettingsClickListener(this@SettingsFragment, 1) },
             "delete_account", R.string.ph_settings_delete_account)
         add(PremiumPreference(context), "premium", R.string.ph_settings_premium)
-        add(OpenSettingsPreference(context).apply { e = settings.supportEmail; f = settings.supportEmailVip; g = c?.D },
+        add(OpenSettingsPreference(context).apply {
+            supportEmail = settings.supportEmail; supportEmailVip = settings.supportEmailVip; accountDeletionUrl = config?.accountDeletionUrl
+        },
             "settings", R.string.ph_settings_more)
-        add(PremiumSupportPreference(context).apply { i = settings.supportEmail; j = settings.supportEmailVip },
+        add(PremiumSupportPreference(context).apply { supportEmail = settings.supportEmail; supportEmailVip = settings.supportEmailVip },
             "support", R.string.ph_settings_support)
         add(SafeClickPreference(context, link(settings.privacyLink)), "privacy_policy", R.string.ph_settings_privacy_policy)
         add(SafeClickPreference(context, link(settings.termsLink)), "terms", R.string.ph_settings_terms)

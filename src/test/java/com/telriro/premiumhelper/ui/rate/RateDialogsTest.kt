@@ -30,7 +30,7 @@ class RateDialogsTest {
             "https://play.google.com/store/apps/details?id=me.gira.widget.countdown&referrer=utm_source%3Drelaunch",
             store.dataString
         )
-        assertEquals("positive", helper.h.rateAnswer)
+        assertEquals("positive", helper.preferences.rateAnswer)
         assertTrue(FirebaseAnalytics.getInstance(activity).events.any { it.first == "Rate_us_positive" })
         assertTrue(activity.supportFragmentManager.fragments.isEmpty())
         assertFalse(helper.rateHelper.canShowNow(activity))
@@ -41,14 +41,14 @@ class RateDialogsTest {
         assertTrue(helper.rateHelper.canShowNow(activity))
         helper.rateHelper.showRateDialog(activity, RateHelper.RELAUNCH)
         val dialog = activity.supportFragmentManager.findFragmentByTag(RateHelper.TAG) as RateBarDialog
-        assertTrue(dialog.click(R.id.rate_dialog_rate).d)
+        assertTrue(dialog.click(R.id.rate_dialog_rate).rated)
         assertTrue(FirebaseAnalytics.getInstance(activity).events.any { it.first == "Rate_us_rating" })
         assertRatedFromRelaunch()
     }
 
     @Test
     fun rateDialogRatesTheApp() {
-        assertTrue(RateDialog.newInstance(RateHelper.RELAUNCH).click(R.id.rate_dialog_positive).d)
+        assertTrue(RateDialog.newInstance(RateHelper.RELAUNCH).click(R.id.rate_dialog_positive).rated)
         assertRatedFromRelaunch()
     }
 
@@ -56,10 +56,10 @@ class RateDialogsTest {
     fun closeOnlyDismissesAndNegativeIsRecorded() {
         val bar = RateBarDialog.newInstance(false).click(R.id.rate_dialog_close)
         RateDialog.newInstance("happy_moment").click(R.id.rate_dialog_dismiss)
-        assertTrue(bar.dialog == null && !bar.d && helper.h.rateAnswer == null)
+        assertTrue(bar.dialog == null && !bar.rated && helper.preferences.rateAnswer == null)
         val declined = RateDialog.newInstance("happy_moment").click(R.id.rate_dialog_negative)
-        assertEquals("negative", helper.h.rateAnswer)
-        assertTrue(declined.dialog == null && !declined.d && activity.supportFragmentManager.fragments.isEmpty())
+        assertEquals("negative", helper.preferences.rateAnswer)
+        assertTrue(declined.dialog == null && !declined.rated && activity.supportFragmentManager.fragments.isEmpty())
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(helper.rateHelper.canShowNow(activity))
     }

@@ -75,12 +75,12 @@ class SettingsTest {
     @Test
     fun openSettingsCarriesTheConfigAndLinkClicksWithin1500msAreDropped() {
         val (activity, fragment) = open()
-        fragment.findPreference<OpenSettingsPreference>("settings")!!.g = "https://example.com/delete"
+        fragment.findPreference<OpenSettingsPreference>("settings")!!.accountDeletionUrl = "https://example.com/delete"
         fragment.click("settings")
         val intent = activity.started()
         assertEquals(PHSettingsActivity::class.java.name, intent.component!!.className)
-        val config = open(intent).second.c!!
-        assertEquals("support@example.com" to "https://example.com/delete", config.a to config.D)
+        val config = open(intent).second.config!!
+        assertEquals("support@example.com" to "https://example.com/delete", config.supportEmail to config.accountDeletionUrl)
         fragment.click("privacy_policy")
         assertEquals("https://example.com/privacy", activity.started().dataString)
         fragment.click("privacy_policy")

@@ -123,25 +123,25 @@ class DispatchingCallback(
             23 -> {
                 val settingsPreference = target as OpenSettingsPreference
                 val context = arg as Context
-                val supportEmail = settingsPreference.e
-                val supportEmailVip = settingsPreference.f
+                val supportEmail = settingsPreference.supportEmail
+                val supportEmailVip = settingsPreference.supportEmailVip
                 val builder = Settings.Config.Builder()
-                val option = settingsPreference.g
+                val option = settingsPreference.accountDeletionUrl
                 // A null option leaves the builder's default in place, so it still reaches the
                 // config.
                 if (option != null) {
-                    builder.a = option
+                    builder.accountDeletionUrl = option
                 }
-                val builtOption = builder.a
+                val builtOption = builder.accountDeletionUrl
                 // Arguments are positional. Only the two support emails, the true flag and the
                 // option are set; every other slot is null.
                 val config = Settings.Config(supportEmail, supportEmailVip, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, true, builtOption)
                 val intent = Intent(context, PHSettingsActivity::class.java)
-                // The activity reads the config back from these extras, so config.a() must cover
+                // The activity reads the config back from these extras, so config.toBundle() must cover
                 // every field it needs.
-                intent.putExtras(config.a())
+                intent.putExtras(config.toBundle())
                 context.startActivity(intent)
                 return true
             }
@@ -149,8 +149,8 @@ class DispatchingCallback(
                 val context = target as Context
                 val supportPreference = arg as PremiumSupportPreference
                 val api: SettingsApi = Premium.getSettingsApi()
-                val email = supportPreference.i
-                val vipEmail = supportPreference.j
+                val email = supportPreference.supportEmail
+                val vipEmail = supportPreference.supportEmailVip
                 // A non-Activity context skips the support screen, yet the click is still reported
                 // as consumed.
                 val activity: Activity? = if (context is Activity) context else null
@@ -163,11 +163,11 @@ class DispatchingCallback(
                 val safePreference = target as SafeClickPreference
                 val listener = arg as Preference.OnPreferenceClickListener
                 // Clicks closer than 1500 ms to the previous accepted click are ignored.
-                if (System.currentTimeMillis() - safePreference.c >= 1500L) {
+                if (System.currentTimeMillis() - safePreference.lastClickTime >= 1500L) {
                     // The timestamp moves only on an accepted click, so rejected taps never extend
                     // the window. Last accepted at 10,000 ms: a tap at 11,400 is dropped, one at
                     // 11,500 passes.
-                    safePreference.c = System.currentTimeMillis()
+                    safePreference.lastClickTime = System.currentTimeMillis()
                     Timber.a("Preference click interval is ok, click allowed & lastClickTime updated.")
                     booleanValue = listener.onPreferenceClick(safePreference)
                 } else {

@@ -5,18 +5,18 @@ import androidx.preference.Preference
 import androidx.privacysandbox.ads.adservices.java.internal.DispatchingCallback
 
 /**
- * Opens PremiumHelper's settings screen with the support emails [e] and [f] and the account deletion
- * page [g].
+ * Opens PremiumHelper's settings screen with the support emails [supportEmail] and [supportEmailVip]
+ * and the account deletion page [accountDeletionUrl].
  */
 class OpenSettingsPreference(context: Context) : Preference(context) {
     @JvmField
-    var e: String? = null
+    var supportEmail: String? = null
 
     @JvmField
-    var f: String? = null
+    var supportEmailVip: String? = null
 
     @JvmField
-    var g: String? = null
+    var accountDeletionUrl: String? = null
 
     init {
         onPreferenceClickListener = DispatchingCallback(23, this, context)
@@ -24,14 +24,14 @@ class OpenSettingsPreference(context: Context) : Preference(context) {
 }
 
 /**
- * Starts an email to support: [i], or the VIP address [j] for a premium user.
+ * Starts an email to support: [supportEmail], or the VIP address [supportEmailVip] for a premium user.
  */
 class PremiumSupportPreference(context: Context) : Preference(context) {
     @JvmField
-    var i: String? = null
+    var supportEmail: String? = null
 
     @JvmField
-    var j: String? = null
+    var supportEmailVip: String? = null
 
     init {
         onPreferenceClickListener = DispatchingCallback(24, context, this)
@@ -39,11 +39,11 @@ class PremiumSupportPreference(context: Context) : Preference(context) {
 }
 
 /**
- * Passes a click to [listener] unless it comes too soon after the last one passed, at [c] ms.
+ * Passes a click to [listener] unless it comes too soon after the last one passed, at [lastClickTime] ms.
  */
 class SafeClickPreference(context: Context, listener: OnPreferenceClickListener) : Preference(context) {
     @JvmField
-    var c = 0L
+    var lastClickTime = 0L
 
     init {
         onPreferenceClickListener = DispatchingCallback(1, this, listener)
