@@ -36,8 +36,6 @@ object Timber {
 
         abstract fun log(priority: Int, tag: String?, message: String, t: Throwable?)
 
-        fun d(message: String) = log(Log.DEBUG, tag, message, null)
-
         fun g(message: String) = log(Log.INFO, tag, message, null)
 
         fun e(message: String) = log(Log.ERROR, tag, message, null)

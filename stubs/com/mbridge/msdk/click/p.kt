@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated task continuation (Mintegral SDK, com.mbridge.msdk.click.p): kind 27 gives the FCM bind-fallback code 403.
+// Stand-in for an obfuscated task continuation (Mintegral SDK, com.mbridge.msdk.click.p): gives the FCM bind-fallback code 403 whatever the kind.
 package com.mbridge.msdk.click
 
 import com.google.android.gms.tasks.Continuation

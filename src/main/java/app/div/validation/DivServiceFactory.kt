@@ -93,6 +93,6 @@ class DivServiceFactory(@JvmField val type: Int) : ComponentFactory<Any>,
          * Both arguments are ignored, and the result is always PreloadReference.b.
          */
         @JvmStatic
-        fun preload(div: DivCustom, callBack: DivPreloader.Callback) = DivPreloader.PreloadReference.b
+        fun preload(div: DivCustom, callback: DivPreloader.Callback) = DivPreloader.PreloadReference.b
     }
 }

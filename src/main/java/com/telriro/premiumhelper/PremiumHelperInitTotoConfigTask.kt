@@ -6,7 +6,7 @@ import com.telriro.premiumhelper.util.onSuccess
 import kotlin.jvm.internal.Ref
 
 // initTotoConfigTask - lädt Toto-Config, setzt Zeitstempel und timeCapping
-internal suspend fun PremiumHelper.initTotoConfigTask(isTotoCapped: Ref.BooleanRef) {
+internal suspend fun PremiumHelper.initTotoConfigTask(loaded: Ref.BooleanRef) {
     StartupPerformanceTracker.instance().startupData?.apply {
         totoConfigStartTimestamp = System.currentTimeMillis()
     }
@@ -26,7 +26,7 @@ internal suspend fun PremiumHelper.initTotoConfigTask(isTotoCapped: Ref.BooleanR
         StartupPerformanceTracker.instance().startupData?.apply {
             totoConfigEndTimestamp = System.currentTimeMillis()
         }
-        // Only failure writes isTotoCapped, forcing false; success leaves the caller's value.
-        isTotoCapped.element = false
+        // Only failure writes loaded, forcing false; success leaves the caller's value.
+        loaded.element = false
     }
 }

@@ -19,7 +19,6 @@ fun interface OnPaidEventListener { fun onPaidEvent(value: AdValue) }
 
 abstract class BaseAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     var responseInfo: ResponseInfo? = null
-    var onPaidEventListener: OnPaidEventListener? = null
 }
 
 class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseAdView(context, attrs)

@@ -34,13 +34,13 @@ class AppLovinNativeAdListener(
 
     override fun onNativeAdLoadFailed(adUnitId: String?, error: MaxError?) {
         // Missing error fields fall back to code -1 and an empty message.
-        val e = PhLoadAdError(
+        val loadError = PhLoadAdError(
             code = error?.code ?: -1,
             message = error?.message ?: "",
             responseInfo = "",
             cause = null
         )
-        adListener.onAdFailedToLoad(e)
+        adListener.onAdFailedToLoad(loadError)
         // The listener hears of the failure first; only an active continuation is then resumed
         // with a failure.
         if (continuation.isActive) {

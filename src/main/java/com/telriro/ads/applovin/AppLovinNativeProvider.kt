@@ -9,7 +9,6 @@ import me.gira.widget.countdown.CDWApp
 import kotlin.coroutines.resume
 
 class AppLovinNativeProvider(val adUnitId: String) {
-    // Native Ad
     suspend fun loadLateBindingAd(
         context: CDWApp,
         adListener: AdLoadListener,

@@ -24,17 +24,17 @@ object NativeAdHelper {
         view.headlineView = titleView
         val store = nativeAd.store ?: ""
         val advertiser = nativeAd.advertiser ?: ""
-        val headline = view.findViewById<TextView>(R.id.native_ad_sponsored_label)
+        val sponsoredLabel = view.findViewById<TextView>(R.id.native_ad_sponsored_label)
         // Store is shown only when there is no advertiser; when both exist, advertiser wins. The
         // label is registered as either storeView or advertiserView to match the text it shows.
         if (store.isNotEmpty() && advertiser.isEmpty()) {
-            headline.text = nativeAd.store
-            view.storeView = headline
+            sponsoredLabel.text = nativeAd.store
+            view.storeView = sponsoredLabel
         } else if (!TextUtils.isEmpty(nativeAd.advertiser)) {
-            headline.text = nativeAd.advertiser
-            view.advertiserView = headline
+            sponsoredLabel.text = nativeAd.advertiser
+            view.advertiserView = sponsoredLabel
         } else {
-            headline.text = ""
+            sponsoredLabel.text = ""
         }
         val bodyView = view.findViewById<TextView>(R.id.native_ad_body)
         bodyView.text = nativeAd.body

@@ -13,7 +13,7 @@ import me.gira.widget.countdown.utils.MintegralUtils
 import me.gira.widget.countdown.utils.WidgetUtils
 
 /**
- * The framework creates this class from the manifest, so nothing in code refers to it.
+ * The framework creates this class from the manifest.
  */
 @Suppress("unused")
 class CDWApp : Application() {
@@ -22,13 +22,13 @@ class CDWApp : Application() {
         // Initialize night mode
         val preferences = PreferenceManager.getDefaultSharedPreferences(this)
         var theme: Int
-        // A missing or non-numeric setting, or one stored under another type, falls back to -1,
-        // which is AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, so a bad value never stops startup.
+        // A missing or non-numeric setting, or one stored under another type, falls back to
+        // AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, so a bad value never stops startup.
         try {
             theme = preferences
                 .getString(getString(R.string.settings_theme_key), "-1")!!.toInt()
         } catch (_: Exception) {
-            theme = -1
+            theme = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
         }
         // Set in Application.onCreate before any activity exists, so the first screen already
         // opens in the chosen mode.
