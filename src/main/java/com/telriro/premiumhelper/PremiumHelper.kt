@@ -112,11 +112,11 @@ class PremiumHelper private constructor(val application: CDWApp, appConfiguratio
 
     internal suspend fun getPurchasesTask() = purchaseHandler.refresh()
 
-    internal fun startupTask() = analytics.setUserId(userIdProvider.getUserId())
+    internal fun userIdTask() = analytics.setUserId(userIdProvider.getUserId())
 
-    internal fun mainTask() = application.registerActivityLifecycleCallbacks(sessionManager)
+    internal fun sessionManagerTask() = application.registerActivityLifecycleCallbacks(sessionManager)
 
-    internal fun defaultTask() = SingularUtils.initialize(application)
+    internal fun singularTask() = SingularUtils.initialize(application)
 
     fun onAppShared() = analytics.logEvent("App_shared")
 

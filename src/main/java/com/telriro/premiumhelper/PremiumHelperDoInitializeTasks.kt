@@ -71,7 +71,7 @@ internal suspend fun CoroutineScope.doInitializeTasks(helper: PremiumHelper) = w
     adManager.statusFlow.emit(true)
 
     val fInitStartup = async(Dispatchers.IO) {
-        startupTask()
+        userIdTask()
     }
 
     // Startup must finish before sessionManager.onStartup runs.
@@ -90,11 +90,11 @@ internal suspend fun CoroutineScope.doInitializeTasks(helper: PremiumHelper) = w
     }
 
     withContext(Dispatchers.Main) {
-        mainTask()
+        sessionManagerTask()
     }
 
     withContext(Dispatchers.Default) {
-        defaultTask()
+        singularTask()
     }
 
     StartupPerformanceTracker.instance().startupData?.apply {

@@ -41,7 +41,7 @@ class StartupTest {
         assertTrue(FirebaseCrashlytics.getInstance().exceptions.any { it.message == "No Facebook install data" })
         assertTrue(ShadowLog.getLogsForTag("PremiumHelper").any { it.msg == "PREMIUM HELPER: 4.6.0-mintegral-consent" })
         restart("abc")
-        assertEquals(-1, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test
