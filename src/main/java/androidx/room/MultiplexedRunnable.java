@@ -194,8 +194,8 @@ public final class MultiplexedRunnable implements Runnable {
       }
       case 15: {
         Function1 function1 = (Function1)this.f;
-        ImageLoader imageLoader = (ImageLoader)this.d_3;
         String url = (String)this.e;
+        ImageLoader imageLoader = (ImageLoader)this.d_3;
         ImageLoader.a(url, imageLoader, function1);
         return;
       }
